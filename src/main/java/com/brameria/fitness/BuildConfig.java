@@ -1,0 +1,5 @@
+package com.brameria.fitness;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
