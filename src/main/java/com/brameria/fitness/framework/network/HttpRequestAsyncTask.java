@@ -65,7 +65,8 @@ public class HttpRequestAsyncTask extends AsyncTask<Request, Void, Object> {
 			HttpGet httpget = null;
 			HttpPost httpPost = null;
 
-			String url = "http://www.fitness-service.example/";
+			// 服务器地址可由系统属性fitness.server.url设置
+			String url = System.getProperty("fitness.server.url", "http://www.fitness-service.example/");
 
 			HttpResponse response = null;
 

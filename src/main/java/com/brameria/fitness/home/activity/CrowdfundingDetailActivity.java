@@ -23,7 +23,6 @@ import com.brameria.fitness.R;
 import com.brameria.fitness.framework.activity.BaseActivity;
 import com.brameria.fitness.framework.application.SoftApplication;
 import com.brameria.fitness.framework.cacheimage.NetWorkImageView;
-import com.brameria.fitness.framework.cacheimage.NetWorkImageView2;
 import com.brameria.fitness.framework.network.HttpRequestAsyncTask;
 import com.brameria.fitness.framework.network.Request;
 import com.brameria.fitness.framework.network.RequestMaker;
@@ -64,7 +63,7 @@ public class CrowdfundingDetailActivity extends BaseActivity{
 	@ViewInject(R.id.nwiv)
 	NetWorkImageView nwiv;
 	@ViewInject(R.id.jiaolian_title)
-	NetWorkImageView2 jiaolian_title;
+	NetWorkImageView jiaolian_title;
 	@ViewInject(R.id.tv_huo)
 	ImageView tv_huo;
 	@ViewInject(R.id.tv_jian)

@@ -102,6 +102,10 @@ public class CenterBean implements Serializable {
 	public String robStatus;
 	//商圈code
 		public String busCode;
+	//场馆id（抢课列表）
+	public String comId;
+	//场馆名称（抢课列表）
+	public String comName;
 	@Override
 	public String toString() {
 		// Only part of the fields are printed; robId, robStatus, curId, busCode and the leave-day

@@ -1,5 +1,7 @@
 package com.brameria.fitness.home.view.wheelview;
 
+import com.brameria.fitness.framework.widget.wheel.WheelView;
+
 /**
  * Wheel changed listener interface.
  * <p>

@@ -1,5 +1,7 @@
 package com.brameria.fitness.home.view.wheelview;
 
+import com.brameria.fitness.framework.widget.wheel.WheelView;
+
 /**
  * Wheel scrolled listener interface.
  * 轮子被拖动的监听事件

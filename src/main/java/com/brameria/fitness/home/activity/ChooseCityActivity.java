@@ -28,7 +28,7 @@ import java.util.List;
  * City picker shown as a tree of province, city and district, where at most one province is open
  * at a time.
  */
-public class ChooseCityActivity02 extends BaseActivity {
+public class ChooseCityActivity extends BaseActivity {
 
 	private ListView lv;
 	private TreeViewAdapter treeViewAdapter;

@@ -1,4 +1,4 @@
-package com.brameria.fitness.home.view;
+package com.brameria.fitness.nearby.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -38,7 +38,7 @@ import java.util.List;
  * Baidu map that follows the device location and draws one marker per NearbyMapViewModel. The host
  * must forward onPause, onResume and onDestroy to it.
  */
-public class CenterLocationMapView extends LinearLayout {
+public class NearbyMapView extends LinearLayout {
 	MapView mMapView;
 	BaiduMap mBaiduMap;
 	Button requestLocButton;
@@ -80,7 +80,7 @@ public class CenterLocationMapView extends LinearLayout {
 	}
 
 	@SuppressLint("NewApi")
-	public CenterLocationMapView(Context context, AttributeSet attrs,
+	public NearbyMapView(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
@@ -88,13 +88,13 @@ public class CenterLocationMapView extends LinearLayout {
 
 	}
 
-	public CenterLocationMapView(Context context, AttributeSet attrs) {
+	public NearbyMapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
 		init();
 	}
 
-	public CenterLocationMapView(Context context) {
+	public NearbyMapView(Context context) {
 		super(context);
 		this.context = context;
 		init();
@@ -234,6 +234,18 @@ public class CenterLocationMapView extends LinearLayout {
 		// The list is stored by reference, not copied.
 		dataList = list;
 		initOverlay(dataList);
+	}
+
+	/**
+	 * 地图移到这个位置，不再跟随定位；showMarker为true时在这里加一个标记
+	 */
+	public void setMapViewDataAndLocationThis(double longitude, double latitude, boolean showMarker) {
+		isFirstLoc = false;
+		LatLng ll = new LatLng(latitude, longitude);
+		mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(ll, 13));
+		if (showMarker) {
+			mMarkerA = (Marker) mBaiduMap.addOverlay(new MarkerOptions().position(ll).icon(bd).zIndex(9).draggable(false));
+		}
 	}
 
 	public void clearOverlay(View view) {

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for Baidu map SDK's MarkerOptions (not served by any registry; a map renderer is not rebuilt).
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MarkerOptions extends OverlayOptions {
+	private LatLng position;
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions icon(BitmapDescriptor icon) {
+		return this;
+	}
+
+	public MarkerOptions zIndex(int zIndex) {
+		return this;
+	}
+
+	public MarkerOptions draggable(boolean draggable) {
+		return this;
+	}
+
+	@Override
+	Overlay createOverlay() {
+		return new Marker(position);
+	}
+}

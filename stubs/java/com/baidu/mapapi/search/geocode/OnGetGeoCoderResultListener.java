@@ -1,0 +1,10 @@
+/*
+ * Replacement for Baidu search's geocoder listener (not served by any registry).
+ */
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+	void onGetGeoCodeResult(GeoCodeResult result);
+
+	void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

@@ -1,0 +1,14 @@
+/*
+ * Replacement for xUtils 2's ResponseInfo (not served by any registry): the reply of a request.
+ */
+package com.lidroid.xutils.http;
+
+public class ResponseInfo<T> {
+	public final T result;
+	public final int statusCode;
+
+	public ResponseInfo(T result, int statusCode) {
+		this.result = result;
+		this.statusCode = statusCode;
+	}
+}

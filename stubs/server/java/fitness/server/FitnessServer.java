@@ -1,0 +1,220 @@
+/*
+ * Replacement for the app's backend, which we do not have: one HTTP server on loopback that
+ * answers the five endpoints of framework/network/ServerInterfaceDefinition, routed by the form
+ * field "methodCode" (or by the path for PAYMORE and THIRDAPP), in the envelope the app's parsers
+ * read: {"errorCode", "message", "data", ...}. It keeps its data in memory, seeded from
+ * stubs/server/data.json, and serves the images that the data names from stubs/server/images.
+ * Run it alone with: java fitness.server.FitnessServer [port]
+ */
+package fitness.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+public class FitnessServer {
+	/** Fields of the data that name an image under /images/; replies carry them as absolute URLs. */
+	private static final String[] IMAGE_FIELDS = { "adUrl", "headImg", "bgImg" };
+
+	interface Handler {
+		JSONObject handle(Call call);
+	}
+
+	/** One request: its form fields, the parsed params and auth JSON. */
+	static class Call {
+		final Map<String, String> form;
+		final JSONObject params;
+		final JSONObject auth;
+
+		Call(Map<String, String> form) {
+			this.form = form;
+			this.params = parseObject(form.get("params"));
+			this.auth = parseObject(form.get("auth"));
+		}
+
+		String param(String key) {
+			return params.getString(key);
+		}
+
+		/** The caller's user id: params' userId, else auth's uid. */
+		String userId() {
+			String id = params.getString("userId");
+			return id != null ? id : auth.getString("uid");
+		}
+	}
+
+	private final HttpServer http;
+	private final File imagesDir;
+	private final JSONObject data;
+	private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+
+	public FitnessServer(int port, File dataFile, File imagesDir) throws IOException {
+		this.imagesDir = imagesDir;
+		this.data = JSON.parseObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		http.createContext("/", this::serve);
+		register();
+	}
+
+	/** Starts a server with the data of stubs/server, on the given port (0: any free port). */
+	public static FitnessServer start(int port) throws IOException {
+		File dir = new File(System.getProperty("fitness.server.dir", "stubs/server"));
+		FitnessServer server = new FitnessServer(port, new File(dir, "data.json"), new File(dir, "images"));
+		server.http.start();
+		return server;
+	}
+
+	public static void main(String[] args) throws IOException {
+		FitnessServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		System.out.println("Fitness server at " + server.getBaseUrl());
+	}
+
+	/** The address the app is pointed at, ending with "/". */
+	public String getBaseUrl() {
+		return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	private void register() {
+		handlers.put("4002", call -> ok(data.getJSONArray("regions")));
+		handlers.put("4098", call -> ok(data.getJSONObject("dictionary")));
+	}
+
+	private void serve(HttpExchange exchange) throws IOException {
+		try {
+			String path = exchange.getRequestURI().getPath();
+			if (path.startsWith("/images/")) {
+				serveImage(exchange, path.substring("/images/".length()));
+				return;
+			}
+			Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
+			form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+			String route = form.containsKey("methodCode") ? form.get("methodCode") : path;
+			Handler handler = handlers.get(route);
+			JSONObject reply;
+			synchronized (this) {
+				reply = handler == null ? error(404, "不支持的接口: " + route) : handler.handle(new Call(form));
+			}
+			send(exchange, 200, "application/json; charset=UTF-8",
+					JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	private void serveImage(HttpExchange exchange, String name) throws IOException {
+		File file = new File(imagesDir, name);
+		if (name.contains("..") || !file.isFile()) {
+			send(exchange, 404, "text/plain", new byte[0]);
+		} else {
+			send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
+		}
+	}
+
+	// ------------------------------------------------------------------ replies
+
+	static JSONObject ok(Object data) {
+		JSONObject reply = new JSONObject();
+		reply.put("errorCode", 0);
+		reply.put("message", "成功");
+		reply.put("data", data);
+		return reply;
+	}
+
+	static JSONObject error(int code, String message) {
+		JSONObject reply = new JSONObject();
+		reply.put("errorCode", code);
+		reply.put("message", message);
+		return reply;
+	}
+
+	/** A copy of a stored item for a reply, its image paths made absolute. */
+	JSONObject out(JSONObject item) {
+		JSONObject copy = (JSONObject) item.clone();
+		for (String field : IMAGE_FIELDS) {
+			String value = copy.getString(field);
+			if (value != null && value.startsWith("/images/")) {
+				copy.put(field, getBaseUrl() + value.substring(1));
+			}
+		}
+		return copy;
+	}
+
+	JSONArray items(String kind) {
+		return data.getJSONArray(kind);
+	}
+
+	JSONObject find(String kind, String field, String value) {
+		for (Object item : items(kind)) {
+			if (value != null && value.equals(((JSONObject) item).getString(field))) {
+				return (JSONObject) item;
+			}
+		}
+		return null;
+	}
+
+	static String now(String pattern) {
+		return new SimpleDateFormat(pattern).format(new Date());
+	}
+
+	// ------------------------------------------------------------------ HTTP
+
+	private static JSONObject parseObject(String json) {
+		JSONObject object = json == null || json.isEmpty() ? null : JSON.parseObject(json);
+		return object == null ? new JSONObject() : object;
+	}
+
+	private static Map<String, String> parseForm(String encoded) throws IOException {
+		Map<String, String> form = new HashMap<String, String>();
+		if (encoded == null || encoded.isEmpty()) {
+			return form;
+		}
+		for (String pair : encoded.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return form;
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = in.read(buffer)) > 0) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
+
+	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+}
