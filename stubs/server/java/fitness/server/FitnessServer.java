@@ -99,6 +99,67 @@ public class FitnessServer {
 	private void register() {
 		handlers.put("4002", call -> ok(data.getJSONArray("regions")));
 		handlers.put("4098", call -> ok(data.getJSONObject("dictionary")));
+		handlers.put("4156", this::ads);
+		handlers.put("4157", this::showStartpageAd);
+		handlers.put("4022", this::login);
+		handlers.put("4023", this::userDetail);
+		handlers.put("1102", call -> error(0, "已退出登录"));
+	}
+
+	// ------------------------------------------------------------------ ads
+
+	/** The live ads of a position; without one, the home banner's ("firstPage"). */
+	private JSONArray liveAds(String putPos) {
+		String now = now("yyyy-MM-dd HH:mm:ss");
+		JSONArray ads = new JSONArray();
+		for (Object item : items("ads")) {
+			JSONObject ad = (JSONObject) item;
+			if (ad.getString("putPos").equals(putPos) && ad.getString("validTimeEnd").compareTo(now) > 0) {
+				JSONObject copy = out(ad);
+				copy.remove("putPos");
+				ads.add(copy);
+			}
+		}
+		return ads;
+	}
+
+	private JSONObject ads(Call call) {
+		String putPos = call.param("putPos");
+		return ok(liveAds(putPos == null ? "firstPage" : putPos));
+	}
+
+	/** isShow "1" while the start-page ad the app has cached is still live. */
+	private JSONObject showStartpageAd(Call call) {
+		JSONObject reply = ok(null);
+		reply.put("isShow", "0");
+		for (Object ad : liveAds("startPage")) {
+			if (((JSONObject) ad).getString("adId").equals(call.param("adId"))) {
+				reply.put("isShow", "1");
+			}
+		}
+		return reply;
+	}
+
+	// ------------------------------------------------------------------ users
+
+	/** A user as replies carry it: without the password. */
+	private JSONObject userOut(JSONObject user) {
+		JSONObject copy = out(user);
+		copy.remove("password");
+		return copy;
+	}
+
+	private JSONObject login(Call call) {
+		JSONObject user = find("users", "mobile", call.param("mobile"));
+		if (user == null || !user.getString("password").equals(call.param("password"))) {
+			return error(1, "手机号或密码错误");
+		}
+		return ok(userOut(user));
+	}
+
+	private JSONObject userDetail(Call call) {
+		JSONObject user = find("users", "id", call.userId());
+		return user == null ? error(1, "用户不存在") : ok(userOut(user));
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {

@@ -161,6 +161,7 @@ public class LeftMenuMainActivity extends BaseActivity {
 		tv_my_mail.setOnClickListener(this);
 		tv_my_more = (TextView) findViewById(R.id.tv_my_more);
 		tv_my_more.setOnClickListener(this);
+		findViewById(R.id.tv_main_tabs).setOnClickListener(this);
 
 		viewpager = (MyViewPager) findViewById(R.id.viewpager);
 		ll_dot = (LinearLayout) findViewById(R.id.ll_dot);
@@ -594,6 +595,9 @@ public class LeftMenuMainActivity extends BaseActivity {
 		// Settings open without a login check.
 		case R.id.tv_my_more:
 			turnToSettingActivity();
+			break;
+		case R.id.tv_main_tabs:
+			startActivity(new Intent(this, MainActivity.class));
 			break;
 		case R.id.nwiv_header_photo:
 			mDragLayout.open();

@@ -1,6 +1,8 @@
 package com.brameria.fitness.main;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -10,6 +12,8 @@ import com.brameria.fitness.home.fragment.HomeFragment;
 import com.brameria.fitness.home.fragment.HomeFragmentWin;
 import com.brameria.fitness.my.fragment.MyFragment;
 import com.brameria.fitness.nearby.fragment.NearbyFragment;
+
+import java.util.ArrayList;
 
 /**
  * 四个标签页：首页、发现、附近、我的
@@ -42,25 +46,38 @@ public class MainActivity extends BaseActivity implements MyFragment.OnLogoutLis
 		rg_menu.check(R.id.rb_tab0);
 	}
 
+	/** 每个标签页的Fragment第一次显示时创建，之后切换标签只显示或隐藏 */
 	private void showTab(int checkedId) {
-		Fragment fragment;
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		for (Fragment fragment : fm.getFragments() == null ? new ArrayList<Fragment>() : fm.getFragments()) {
+			if (fragment != null) {
+				ft.hide(fragment);
+			}
+		}
+		String tag = String.valueOf(checkedId);
+		Fragment fragment = fm.findFragmentByTag(tag);
+		if (fragment != null) {
+			ft.show(fragment);
+		} else {
+			ft.add(R.id.fl_content, createTab(checkedId), tag);
+		}
+		ft.commit();
+	}
+
+	private Fragment createTab(int checkedId) {
 		switch (checkedId) {
 		case R.id.rb_tab1:
-			fragment = new HomeFragment();
-			break;
+			return new HomeFragment();
 		case R.id.rb_tab2:
-			fragment = new NearbyFragment();
-			break;
+			return new NearbyFragment();
 		case R.id.rb_tab3:
 			MyFragment myFragment = new MyFragment();
 			myFragment.setOnLogoutListener(this);
-			fragment = myFragment;
-			break;
+			return myFragment;
 		default:
-			fragment = new HomeFragmentWin();
-			break;
+			return new HomeFragmentWin();
 		}
-		getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commit();
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.brameria.fitness.R;
 import com.brameria.fitness.framework.activity.BaseActivity;
@@ -59,7 +60,10 @@ public class MultipleChoosePhotoActivity extends BaseActivity {
 				adapter.notifyDataSetChanged();
 			}
 		});
-		findViewById(R.id.bar_right).setOnClickListener(this);
+		TextView bar_right = (TextView) findViewById(R.id.bar_right);
+		bar_right.setText("完成");
+		bar_right.setVisibility(View.VISIBLE);
+		bar_right.setOnClickListener(this);
 	}
 
 	@Override

@@ -38,6 +38,7 @@ public class MyPagerAdapter extends PagerAdapter {
 			ll_dot.addView(inflater.inflate(R.layout.home_viewpager_dot, ll_dot, false));
 		}
 		selectDot(0);
+		notifyDataSetChanged();
 	}
 
 	public List<AdBean> getData() {

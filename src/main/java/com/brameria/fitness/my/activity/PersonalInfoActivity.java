@@ -63,7 +63,10 @@ public class PersonalInfoActivity extends BaseActivity {
 		email = (EditText) findViewById(R.id.email);
 		phone = (TextView) findViewById(R.id.phone);
 		tv_recommend = (TextView) findViewById(R.id.tv_recommend);
-		findViewById(R.id.bar_right).setOnClickListener(this);
+		TextView bar_right = (TextView) findViewById(R.id.bar_right);
+		bar_right.setText("保存");
+		bar_right.setVisibility(View.VISIBLE);
+		bar_right.setOnClickListener(this);
 		findViewById(R.id.bt_logout).setOnClickListener(this);
 	}
 
