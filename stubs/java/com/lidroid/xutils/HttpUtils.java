@@ -70,7 +70,7 @@ public class HttpUtils {
 						handler.post(new Runnable() {
 							public void run() {
 								if (status < 300) {
-									callBack.onSuccess(new ResponseInfo<T>((T) body, status));
+									callBack.onSuccess(new ResponseInfo<T>((T) body));
 								} else {
 									callBack.onFailure(new HttpException(new Exception("HTTP " + status)), body);
 								}

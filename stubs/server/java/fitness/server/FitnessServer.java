@@ -103,7 +103,7 @@ public class FitnessServer {
 		handlers.put("4157", this::showStartpageAd);
 		handlers.put("4022", this::login);
 		handlers.put("4023", this::userDetail);
-		handlers.put("1102", call -> error(0, "已退出登录"));
+		handlers.put("1102", call -> reply(0, "已退出登录"));
 	}
 
 	// ------------------------------------------------------------------ ads
@@ -152,14 +152,14 @@ public class FitnessServer {
 	private JSONObject login(Call call) {
 		JSONObject user = find("users", "mobile", call.param("mobile"));
 		if (user == null || !user.getString("password").equals(call.param("password"))) {
-			return error(1, "手机号或密码错误");
+			return reply(1, "手机号或密码错误");
 		}
 		return ok(userOut(user));
 	}
 
 	private JSONObject userDetail(Call call) {
 		JSONObject user = find("users", "id", call.userId());
-		return user == null ? error(1, "用户不存在") : ok(userOut(user));
+		return user == null ? reply(1, "用户不存在") : ok(userOut(user));
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
@@ -175,7 +175,7 @@ public class FitnessServer {
 			Handler handler = handlers.get(route);
 			JSONObject reply;
 			synchronized (this) {
-				reply = handler == null ? error(404, "不支持的接口: " + route) : handler.handle(new Call(form));
+				reply = handler == null ? reply(404, "不支持的接口: " + route) : handler.handle(new Call(form));
 			}
 			send(exchange, 200, "application/json; charset=UTF-8",
 					JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
@@ -204,7 +204,8 @@ public class FitnessServer {
 		return reply;
 	}
 
-	static JSONObject error(int code, String message) {
+	/** A reply with no data: code 0 is success, any other an error that the app shows. */
+	static JSONObject reply(int code, String message) {
 		JSONObject reply = new JSONObject();
 		reply.put("errorCode", code);
 		reply.put("message", message);

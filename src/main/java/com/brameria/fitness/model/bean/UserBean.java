@@ -13,7 +13,6 @@ public class UserBean implements Serializable {
 	public String mobile;
 	/** Base64后的密码 */
 	public String password;
-	public String nickName;
 	public String headImg;
 	/** 我的邀请码 */
 	public String myInviteCode;
@@ -26,7 +25,7 @@ public class UserBean implements Serializable {
 
 	@Override
 	public String toString() {
-		return "UserBean [id=" + id + ", mobile=" + mobile + ", nickName=" + nickName + ", userType=" + userType
+		return "UserBean [id=" + id + ", mobile=" + mobile + ", userType=" + userType
 				+ ", isAutoLogin=" + isAutoLogin + ", loginTime=" + loginTime + "]";
 	}
 
