@@ -84,6 +84,7 @@ public class CoachCourseActivity extends BaseActivity implements CenterCourseAda
 		contentClass = new ContentClass();
 		headerClass = new HeaderClass();
 		courseAdapter = new CenterCourseAdapter(this, this, Constants.TAGTYPE.coach);
+		crowdfundingAdapter = new CrowdfundingListAdapter2(this);
 	}
 
 	@Override
