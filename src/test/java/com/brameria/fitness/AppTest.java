@@ -108,10 +108,14 @@ public abstract class AppTest {
 		}
 	}
 
+	/** What the phone's launcher sends to start the app. */
+	protected static Intent launcher() {
+		return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.brameria.fitness");
+	}
+
 	/** A first start from the launcher: the guide, swiped past its last page, opens the main screen. */
 	protected LeftMenuMainActivity startApp() throws Exception {
-		WelcomeActivity welcome = launch(RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.brameria.fitness"));
+		WelcomeActivity welcome = launch(launcher());
 		((ViewPager) welcome.findViewById(R.id.viewpager)).setCurrentItem(3);
 		LeftMenuMainActivity main = launch(started(welcome));
 		final MyViewPager banner = (MyViewPager) main.findViewById(R.id.viewpager);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -28,7 +27,6 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -37,10 +35,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 public class WelcomeTest extends AppTest {
 	private static final int AD_COLOR = 0xFFAB47BC; // stubs/server/images/startpage.png
 	private static final int PLACEHOLDER_COLOR = 0xFFE8541E; // res/drawable/logoloading.png
-
-	private static Intent launcher() {
-		return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.brameria.fitness");
-	}
 
 	@Test
 	public void firstStartShowsGuideThenMainScreen() throws Exception {
