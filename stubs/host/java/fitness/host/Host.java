@@ -39,10 +39,11 @@ public final class Host {
 		Files.createSymbolicLink(link, dataDir.toPath());
 	}
 
-	/** Starts a replacement server on a free port and points the app at it. */
+	/** Starts a replacement server on a free port and points the app, its web pages included, at it. */
 	public static FitnessServer startServer() throws IOException {
 		FitnessServer server = FitnessServer.start(0);
 		System.setProperty("fitness.server.url", server.getBaseUrl());
+		System.setProperty("fitness.web.url", server.getBaseUrl());
 		return server;
 	}
 }

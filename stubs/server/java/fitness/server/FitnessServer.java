@@ -3,7 +3,8 @@
  * answers the five endpoints of framework/network/ServerInterfaceDefinition, routed by the form
  * field "methodCode" (or by the path for PAYMORE and THIRDAPP), in the envelope the app's parsers
  * read: {"errorCode", "message", "data", ...}. It keeps its data in memory, seeded from
- * stubs/server/data.json, and serves the images that the data names from stubs/server/images.
+ * stubs/server/data.json, serves the images that the data names from stubs/server/images, and the
+ * web pages that the app shows (agreement, rules) from stubs/server/pages.
  * Run it alone with: java fitness.server.FitnessServer [port]
  */
 package fitness.server;
@@ -26,8 +27,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class FitnessServer {
@@ -63,12 +67,17 @@ public class FitnessServer {
 
 	private final HttpServer http;
 	private final File imagesDir;
-	private final JSONObject data;
+	private final File pagesDir;
+	final JSONObject data;
 	private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+	private final List<String> routes = new ArrayList<String>();
+	private Accounts accounts;
 
-	public FitnessServer(int port, File dataFile, File imagesDir) throws IOException {
-		this.imagesDir = imagesDir;
-		this.data = JSON.parseObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+	/** A server of the data.json, images/ and pages/ in a folder. */
+	public FitnessServer(int port, File dir) throws IOException {
+		this.imagesDir = new File(dir, "images");
+		this.pagesDir = new File(dir, "pages");
+		this.data = JSON.parseObject(new String(Files.readAllBytes(new File(dir, "data.json").toPath()), StandardCharsets.UTF_8));
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::serve);
 		register();
@@ -77,7 +86,7 @@ public class FitnessServer {
 	/** Starts a server with the data of stubs/server, on the given port (0: any free port). */
 	public static FitnessServer start(int port) throws IOException {
 		File dir = new File(System.getProperty("fitness.server.dir", "stubs/server"));
-		FitnessServer server = new FitnessServer(port, new File(dir, "data.json"), new File(dir, "images"));
+		FitnessServer server = new FitnessServer(port, dir);
 		server.http.start();
 		return server;
 	}
@@ -96,14 +105,26 @@ public class FitnessServer {
 		http.stop(0);
 	}
 
+	/** How many calls of a method code (or code-less path) this server has answered. */
+	public synchronized int calls(String route) {
+		return Collections.frequency(routes, route);
+	}
+
+	/** The last SMS code sent to a mobile, as its phone receives it. */
+	public synchronized String smsCode(String mobile) {
+		return accounts.smsCodes.get(mobile);
+	}
+
+	void on(String route, Handler handler) {
+		handlers.put(route, handler);
+	}
+
 	private void register() {
-		handlers.put("4002", call -> ok(data.getJSONArray("regions")));
-		handlers.put("4098", call -> ok(data.getJSONObject("dictionary")));
-		handlers.put("4156", this::ads);
-		handlers.put("4157", this::showStartpageAd);
-		handlers.put("4022", this::login);
-		handlers.put("4023", this::userDetail);
-		handlers.put("1102", call -> reply(0, "已退出登录"));
+		on("4002", call -> ok(data.getJSONArray("regions")));
+		on("4098", call -> ok(data.getJSONObject("dictionary")));
+		on("4156", this::ads);
+		on("4157", this::showStartpageAd);
+		accounts = Accounts.register(this);
 	}
 
 	// ------------------------------------------------------------------ ads
@@ -140,33 +161,15 @@ public class FitnessServer {
 		return reply;
 	}
 
-	// ------------------------------------------------------------------ users
-
-	/** A user as replies carry it: without the password. */
-	private JSONObject userOut(JSONObject user) {
-		JSONObject copy = out(user);
-		copy.remove("password");
-		return copy;
-	}
-
-	private JSONObject login(Call call) {
-		JSONObject user = find("users", "mobile", call.param("mobile"));
-		if (user == null || !user.getString("password").equals(call.param("password"))) {
-			return reply(1, "手机号或密码错误");
-		}
-		return ok(userOut(user));
-	}
-
-	private JSONObject userDetail(Call call) {
-		JSONObject user = find("users", "id", call.userId());
-		return user == null ? reply(1, "用户不存在") : ok(userOut(user));
-	}
-
 	private void serve(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();
 			if (path.startsWith("/images/")) {
-				serveImage(exchange, path.substring("/images/".length()));
+				serveFile(exchange, imagesDir, path.substring("/images/".length()), "image/png");
+				return;
+			}
+			if (!path.startsWith("/app/")) {
+				serveFile(exchange, pagesDir, path.substring(1), "text/html; charset=UTF-8");
 				return;
 			}
 			Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
@@ -175,6 +178,7 @@ public class FitnessServer {
 			Handler handler = handlers.get(route);
 			JSONObject reply;
 			synchronized (this) {
+				routes.add(route);
 				reply = handler == null ? reply(404, "不支持的接口: " + route) : handler.handle(new Call(form));
 			}
 			send(exchange, 200, "application/json; charset=UTF-8",
@@ -185,12 +189,12 @@ public class FitnessServer {
 		}
 	}
 
-	private void serveImage(HttpExchange exchange, String name) throws IOException {
-		File file = new File(imagesDir, name);
+	private void serveFile(HttpExchange exchange, File dir, String name, String type) throws IOException {
+		File file = new File(dir, name);
 		if (name.contains("..") || !file.isFile()) {
 			send(exchange, 404, "text/plain", new byte[0]);
 		} else {
-			send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
+			send(exchange, 200, type, Files.readAllBytes(file.toPath()));
 		}
 	}
 
@@ -224,8 +228,19 @@ public class FitnessServer {
 		return copy;
 	}
 
+	/** An image URL that a client sends back, as the data stores it: relative to this server. */
+	String in(String url) {
+		return url != null && url.startsWith(getBaseUrl()) ? "/" + url.substring(getBaseUrl().length()) : url;
+	}
+
+	/** The stored items of a kind; a kind that the data file does not seed starts empty. */
 	JSONArray items(String kind) {
-		return data.getJSONArray(kind);
+		JSONArray items = data.getJSONArray(kind);
+		if (items == null) {
+			items = new JSONArray();
+			data.put(kind, items);
+		}
+		return items;
 	}
 
 	JSONObject find(String kind, String field, String value) {
@@ -235,6 +250,18 @@ public class FitnessServer {
 			}
 		}
 		return null;
+	}
+
+	/** A new item of a kind, its id one above the highest there. */
+	JSONObject add(String kind) {
+		int max = 0;
+		for (Object item : items(kind)) {
+			max = Math.max(max, Integer.parseInt(((JSONObject) item).getString("id")));
+		}
+		JSONObject item = new JSONObject();
+		item.put("id", String.valueOf(max + 1));
+		items(kind).add(item);
+		return item;
 	}
 
 	static String now(String pattern) {

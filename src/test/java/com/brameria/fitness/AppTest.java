@@ -1,6 +1,7 @@
 package com.brameria.fitness;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.brameria.fitness.framework.application.SoftApplication;
 import com.brameria.fitness.framework.bean.BaseResponse;
@@ -16,7 +20,9 @@ import com.brameria.fitness.framework.network.Request;
 import com.brameria.fitness.framework.network.RequestMaker;
 import com.brameria.fitness.framework.spfs.SharedPrefHelper;
 import com.brameria.fitness.home.viewpager.MyViewPager;
+import com.brameria.fitness.login.activity.LoginActivity;
 import com.brameria.fitness.main.LeftMenuMainActivity;
+import com.brameria.fitness.main.MainActivity;
 import com.brameria.fitness.main.WelcomeActivity;
 import com.lidroid.xutils.DbUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -26,6 +32,7 @@ import fitness.server.FitnessServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -35,12 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Each test is a fresh start of the app on a prepared device, against its own replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
 	protected FitnessServer server;
 
 	@Before
@@ -53,6 +62,7 @@ public abstract class AppTest {
 	@After
 	public void endProcess() throws Exception {
 		server.stop();
+		controllers.clear();
 		clearStatic(RequestMaker.class, "requestMaker");
 		clearStatic(SharedPrefHelper.class, "sharedPrefHelper");
 		SoftApplication.locationInfoBean = null;
@@ -88,9 +98,23 @@ public abstract class AppTest {
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T launch(Intent intent) throws Exception {
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		controllers.put(controller.get(), controller);
 		settle();
-		return activity;
+		return controller.get();
+	}
+
+	/** The user comes back to an activity: it goes to the background and comes to the front again. */
+	protected static void resume(Activity activity) throws Exception {
+		controllers.get(activity).pause().stop().restart().start().resume();
+		settle();
+	}
+
+	/** A screen that was started for a result has finished: its result goes back to the one below, which comes back. */
+	protected static void giveResult(Activity under, Activity top) throws Exception {
+		assertTrue(top.isFinishing());
+		shadowOf(under).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+		resume(under);
 	}
 
 	/** The activity that the app asked to start from this one; fails if there is none. */
@@ -121,6 +145,38 @@ public abstract class AppTest {
 		final MyViewPager banner = (MyViewPager) main.findViewById(R.id.viewpager);
 		waitFor(() -> banner.getAdapter().getCount() > 0);
 		return main;
+	}
+
+	/** Types the phone and password into the login screen and logs in; fails unless the screen closes. */
+	protected static void logIn(LoginActivity login, String mobile, String password) throws Exception {
+		((EditText) login.findViewById(R.id.et_username)).setText(mobile);
+		((EditText) login.findViewById(R.id.et_password)).setText(password);
+		login.findViewById(R.id.bt_login).performClick();
+		waitFor(login::isFinishing);
+	}
+
+	/** A start after which the known user logs in from the drawer's "注册/登录". */
+	protected LeftMenuMainActivity startLoggedIn() throws Exception {
+		LeftMenuMainActivity main = startApp();
+		main.findViewById(R.id.tv_login_info).performClick();
+		LoginActivity login = launch(started(main));
+		logIn(login, "13800000001", "123456");
+		giveResult(main, login);
+		return main;
+	}
+
+	/** The main screen's "发现更多" opens the tab host on the given tab. */
+	protected static MainActivity openTab(LeftMenuMainActivity main, int tab) throws Exception {
+		main.findViewById(R.id.tv_main_tabs).performClick();
+		MainActivity tabs = launch(started(main));
+		((RadioGroup) tabs.findViewById(R.id.rg_menu)).check(tab);
+		settle();
+		return tabs;
+	}
+
+	/** A view of one tab's fragment (the tabs share some ids). */
+	protected static View inTab(MainActivity tabs, int tab, int id) {
+		return tabs.getSupportFragmentManager().findFragmentByTag(String.valueOf(tab)).getView().findViewById(id);
 	}
 
 	/** Sends a request as the app does and returns what its parser made of the reply. */

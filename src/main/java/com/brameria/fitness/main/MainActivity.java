@@ -63,6 +63,8 @@ public class MainActivity extends BaseActivity implements MyFragment.OnLogoutLis
 			ft.add(R.id.fl_content, createTab(checkedId), tag);
 		}
 		ft.commit();
+		// RadioGroup.check可能连续回调两次，立即执行以免同一标签页被添加两次
+		fm.executePendingTransactions();
 	}
 
 	private Fragment createTab(int checkedId) {

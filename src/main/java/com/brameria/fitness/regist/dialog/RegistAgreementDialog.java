@@ -61,7 +61,9 @@ public class RegistAgreementDialog extends Dialog {
 		WebView webView = (WebView) findViewById(R.id.wv_content);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl(url);
+		// 网页服务器地址可由系统属性fitness.web.url设置，替换网址中的服务器部分
+		String web = System.getProperty("fitness.web.url");
+		webView.loadUrl(web == null ? url : url.replaceFirst("^https?://[^/]+/", web));
 	}
 
 }
