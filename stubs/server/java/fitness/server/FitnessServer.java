@@ -32,11 +32,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class FitnessServer {
 	/** Fields of the data that name an image under /images/; replies carry them as absolute URLs. */
-	private static final String[] IMAGE_FIELDS = { "adUrl", "headImg", "bgImg" };
+	private static final String[] IMAGE_FIELDS = { "adUrl", "headImg", "bgImg", "comLogo", "comBg", "fileUrl", "logoUrl",
+			"bgUrl", "cardLogo", "planImg", "proImage", "userImg", "talkerImg", "cardImage" };
 
 	interface Handler {
 		JSONObject handle(Call call);
@@ -58,6 +60,34 @@ public class FitnessServer {
 			return params.getString(key);
 		}
 
+		int intParam(String key, int otherwise) {
+			Integer value = params.getInteger(key);
+			return value == null ? otherwise : value;
+		}
+
+		/** A filter value, or null for none: empty, blank, "all" and the app's placeholder "11" filter nothing. */
+		String filter(String key) {
+			String value = param(key);
+			return value == null || value.trim().isEmpty() || "all".equals(value) || "11".equals(value) ? null : value.trim();
+		}
+
+		/** The page that pageNo (from 1) and pageSize (20 unless sent) pick out of the rows. */
+		JSONArray page(List<JSONObject> rows) {
+			int size = intParam("pageSize", 20);
+			int from = Math.max(0, (intParam("pageNo", 1) - 1)) * size;
+			return new JSONArray(new ArrayList<Object>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))));
+		}
+
+		/** Kilometres from the caller's fix (params' longitude and latitude, else auth's) to an item, as the app shows them. */
+		String distance(JSONObject item) {
+			Double lng = params.getDouble("longitude") != null ? params.getDouble("longitude") : auth.getDouble("longitude");
+			Double lat = params.getDouble("latitude") != null ? params.getDouble("latitude") : auth.getDouble("latitude");
+			if (lng == null || lat == null || item.getString("longitude") == null) {
+				return "";
+			}
+			return String.format(Locale.ROOT, "%.1f", kilometres(lat, lng, item.getDoubleValue("latitude"), item.getDoubleValue("longitude")));
+		}
+
 		/** The caller's user id: params' userId, else auth's uid. */
 		String userId() {
 			String id = params.getString("userId");
@@ -72,6 +102,8 @@ public class FitnessServer {
 	private final Map<String, Handler> handlers = new HashMap<String, Handler>();
 	private final List<String> routes = new ArrayList<String>();
 	private Accounts accounts;
+	/** When this server started: the clock of the last-minute courses that start some minutes later. */
+	final long started = System.currentTimeMillis();
 
 	/** A server of the data.json, images/ and pages/ in a folder. */
 	public FitnessServer(int port, File dir) throws IOException {
@@ -125,6 +157,9 @@ public class FitnessServer {
 		on("4156", this::ads);
 		on("4157", this::showStartpageAd);
 		accounts = Accounts.register(this);
+		Gyms gyms = Gyms.register(this);
+		Cards.register(this, gyms);
+		Social.register(this, gyms);
 	}
 
 	// ------------------------------------------------------------------ ads
@@ -262,6 +297,47 @@ public class FitnessServer {
 		item.put("id", String.valueOf(max + 1));
 		items(kind).add(item);
 		return item;
+	}
+
+	/** The great-circle distance between two points, in kilometres. */
+	static double kilometres(double lat1, double lng1, double lat2, double lng2) {
+		double dLat = Math.toRadians(lat2 - lat1);
+		double dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+		return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+
+	/** The items of a kind whose field holds the value. */
+	List<JSONObject> all(String kind, String field, String value) {
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (Object item : items(kind)) {
+			if (value == null || value.equals(((JSONObject) item).getString(field))) {
+				found.add((JSONObject) item);
+			}
+		}
+		return found;
+	}
+
+	/** The name of a region (a city or county) by its disCode or id. */
+	String regionName(String code) {
+		return regionName(items("regions"), code);
+	}
+
+	private static String regionName(JSONArray regions, String code) {
+		for (Object item : regions) {
+			JSONObject region = (JSONObject) item;
+			if (code != null && (code.equals(region.getString("disCode")) || code.equals(region.getString("id")))) {
+				return region.getString("disName");
+			}
+			if (region.getJSONArray("child") != null) {
+				String name = regionName(region.getJSONArray("child"), code);
+				if (name != null) {
+					return name;
+				}
+			}
+		}
+		return null;
 	}
 
 	static String now(String pattern) {

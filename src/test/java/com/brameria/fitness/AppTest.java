@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -172,6 +177,52 @@ public abstract class AppTest {
 		((RadioGroup) tabs.findViewById(R.id.rg_menu)).check(tab);
 		settle();
 		return tabs;
+	}
+
+	/** The rows a list's adapter holds, headers and footers aside. */
+	protected static int rows(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount()
+				: adapter.getCount();
+	}
+
+	/** A row of a list's adapter, headers aside. */
+	protected static Object row(ListView list, int index) {
+		return list.getAdapter().getItem(index + list.getHeaderViewsCount());
+	}
+
+	/** The view that a list shows for a row (the index counts the adapter's rows, not the headers). */
+	protected static View rowView(ListView list, int index) {
+		return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+	}
+
+	/** The user taps a row of a list (the index counts the adapter's rows, not the headers). */
+	protected static void tapRow(ListView list, int index) throws Exception {
+		list.performItemClick(null, index + list.getHeaderViewsCount(), 0);
+		settle();
+	}
+
+	/** The user taps "加载更多" at the foot of a list and the next page arrives. */
+	protected static void loadMore(ListView list) throws Exception {
+		ListAdapter adapter = list.getAdapter();
+		View footer = adapter.getView(adapter.getCount() - 1, null, list);
+		assertTrue("no more to load", footer.isClickable());
+		footer.performClick();
+		settle();
+	}
+
+	/** The user pulls a list down from its top and lets go: it refreshes. */
+	protected static void pullToRefresh(ListView list) throws Exception {
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		long now = SystemClock.uptimeMillis();
+		float[] ys = { 100, 300, 500, 500 };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < ys.length; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, actions[i], 50, ys[i], 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the header grows as it is laid out
+		}
+		settle();
 	}
 
 	/** A view of one tab's fragment (the tabs share some ids). */

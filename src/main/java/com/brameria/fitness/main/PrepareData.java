@@ -138,11 +138,10 @@ public class PrepareData {
 								// Overwrites the raw address string stored in onReceiveLocation
 								// with the geocoder's address.
 								SoftApplication.softApplication.setLocationAddress(result.getAddress());
-								// Writes into the bean assigned in onReceiveLocation, filling the
-								// names it left as empty strings.
-								SoftApplication.locationInfoBean.provinceName = addressDetail.province;
-								SoftApplication.locationInfoBean.cityName = addressDetail.city;
-								SoftApplication.locationInfoBean.districtName = addressDetail.district;
+								// Rebuilds the bean assigned in onReceiveLocation with the names, so that
+								// its district lookup (disId, disCode) runs.
+								SoftApplication.locationInfoBean = new LocationInfoBean(addressDetail.province, addressDetail.city,
+										addressDetail.district, SoftApplication.locationInfoBean.latitude, SoftApplication.locationInfoBean.longitude);
 								/**
 								 * 位置获取成功，销毁自身
 								 */

@@ -324,6 +324,7 @@ public class CenterDetailPageActivity extends BaseActivity implements CourseAdap
 				// 跳转到众筹详情
 				Intent intent = new Intent(this, CrowdfundingDetailActivity.class);
 				intent.putExtra("Id", bean.cardId);
+				intent.putExtra("comId", centerId);
 				intent.putExtra("address", headerValue.address);
 				intent.putExtra("imageUrl", headerValue.comBg);
 				startActivity(intent);
@@ -1322,7 +1323,7 @@ public class CenterDetailPageActivity extends BaseActivity implements CourseAdap
 		private void setHeaderViewListener(CenterDetailPageActivity ctx) {
 			// The four tabs and the header buttons all route their clicks to the activity's
 			// onClickEvent.
-			View[] views = { rbs[0], rbs[1], rbs[2], rbs[3], rl_address, tv_jiucuo, tv_renling, ll_intro_content_more };
+			View[] views = { rbs[0], rbs[1], rbs[2], rbs[3], rl_address, tv_jiucuo, tv_renling, ll_intro_content_more, tv_invite };
 			for (int i = 0; i < views.length; i++) {
 				views[i].setOnClickListener(ctx);
 			}
@@ -1386,6 +1387,7 @@ public class CenterDetailPageActivity extends BaseActivity implements CourseAdap
 	public void onEventClick(WeekViewEvent event, RectF eventRect) {
 		CourseBean courseBean = new CourseBean();
 		courseBean.id = event.mId+"";// 设置ID
+		turnToCourseDetail(courseBean);
 	}
 
 	@Override
