@@ -44,6 +44,7 @@ public final class Host {
 		FitnessServer server = FitnessServer.start(0);
 		System.setProperty("fitness.server.url", server.getBaseUrl());
 		System.setProperty("fitness.web.url", server.getBaseUrl());
+		System.setProperty("fitness.upload.url", server.getBaseUrl() + "app/fileUpLoads.do");
 		return server;
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Replacement for xUtils 2's HttpUtils (not served by any registry): posts RequestParams as a
- * multipart body with httpclient 4.5 on a background thread and reports to the callback on the
- * main thread.
+ * multipart body with httpclient 4.5's DefaultHttpClient (as AndroidHttpClient here) on a
+ * background thread and reports to the callback on the main thread.
  */
 package com.lidroid.xutils;
 
@@ -21,13 +21,12 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 public class HttpUtils {
@@ -55,14 +54,15 @@ public class HttpUtils {
 					}
 					final HttpEntity entity = builder.build();
 					HttpPost post = new HttpPost(url);
-					post.setConfig(RequestConfig.custom().setConnectTimeout(timeout).setSocketTimeout(timeout).build());
 					post.setEntity(entity);
 					handler.post(new Runnable() {
 						public void run() {
 							callBack.onLoading(entity.getContentLength(), entity.getContentLength(), true);
 						}
 					});
-					CloseableHttpClient client = HttpClients.createDefault();
+					DefaultHttpClient client = new DefaultHttpClient();
+					HttpConnectionParams.setConnectionTimeout(client.getParams(), timeout);
+					HttpConnectionParams.setSoTimeout(client.getParams(), timeout);
 					try {
 						HttpResponse response = client.execute(post);
 						final int status = response.getStatusLine().getStatusCode();
@@ -77,7 +77,7 @@ public class HttpUtils {
 							}
 						});
 					} finally {
-						client.close();
+						client.getConnectionManager().shutdown();
 					}
 				} catch (final Exception e) {
 					handler.post(new Runnable() {

@@ -102,6 +102,7 @@ public class FitnessServer {
 	private final Map<String, Handler> handlers = new HashMap<String, Handler>();
 	private final List<String> routes = new ArrayList<String>();
 	private Accounts accounts;
+	private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	/** When this server started: the clock of the last-minute courses that start some minutes later. */
 	final long started = System.currentTimeMillis();
 
@@ -158,8 +159,12 @@ public class FitnessServer {
 		on("4157", this::showStartpageAd);
 		accounts = Accounts.register(this);
 		Gyms gyms = Gyms.register(this);
-		Cards.register(this, gyms);
+		Cards cards = Cards.register(this, gyms);
 		Social.register(this, gyms);
+		Coaches coaches = Coaches.register(this, gyms, cards);
+		Favorites.register(this, cards, coaches, Plans.register(this));
+		Nearby.register(this, gyms, coaches, cards);
+		Orders.register(this);
 	}
 
 	// ------------------------------------------------------------------ ads
@@ -203,6 +208,15 @@ public class FitnessServer {
 				serveFile(exchange, imagesDir, path.substring("/images/".length()), "image/png");
 				return;
 			}
+			if (path.equals("/app/fileUpLoads.do")) {
+				upload(exchange);
+				return;
+			}
+			if (path.startsWith("/uploads/")) {
+				byte[] file = uploads.get(path.substring("/uploads/".length()));
+				send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+				return;
+			}
 			if (!path.startsWith("/app/")) {
 				serveFile(exchange, pagesDir, path.substring(1), "text/html; charset=UTF-8");
 				return;
@@ -222,6 +236,53 @@ public class FitnessServer {
 			e.printStackTrace();
 			send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
 		}
+	}
+
+	/**
+	 * The image upload: a multipart form of userId, fileDesc and the file "files". The file is kept
+	 * in memory and served at /uploads/{id}; the reply names it in head_url.
+	 */
+	private void upload(HttpExchange exchange) throws IOException {
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+		Map<String, String> fields = new HashMap<String, String>();
+		byte[] file = null;
+		String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).split(";")[0].trim();
+		for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+			int end = part.indexOf("\r\n\r\n");
+			int name = part.indexOf("name=\"");
+			if (end < 0 || name < 0 || name > end) {
+				continue;
+			}
+			String content = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+			if (part.substring(0, end).contains("filename=")) {
+				file = content.getBytes(StandardCharsets.ISO_8859_1);
+			} else {
+				fields.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+						new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+			}
+		}
+		JSONObject reply;
+		synchronized (this) {
+			routes.add(exchange.getRequestURI().getPath());
+			if (file == null) {
+				reply = reply(1, "没有文件");
+			} else {
+				JSONObject upload = add("uploads");
+				upload.put("userId", fields.get("userId"));
+				upload.put("fileDesc", fields.get("fileDesc"));
+				upload.put("fileUrl", "/uploads/" + upload.getString("id"));
+				uploads.put(upload.getString("id"), file);
+				reply = reply(0, "上传成功");
+				reply.put("head_url", getBaseUrl() + "uploads/" + upload.getString("id"));
+			}
+		}
+		send(exchange, 200, "application/json; charset=UTF-8", reply.toJSONString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The bytes of the files uploaded so far, by upload id. */
+	public synchronized byte[] uploaded(String id) {
+		return uploads.get(id);
 	}
 
 	private void serveFile(HttpExchange exchange, File dir, String name, String type) throws IOException {
@@ -261,6 +322,15 @@ public class FitnessServer {
 			}
 		}
 		return copy;
+	}
+
+	/** Copies of stored items for a reply. */
+	JSONArray outAll(List<JSONObject> items) {
+		JSONArray out = new JSONArray();
+		for (JSONObject item : items) {
+			out.add(out(item));
+		}
+		return out;
 	}
 
 	/** An image URL that a client sends back, as the data stores it: relative to this server. */

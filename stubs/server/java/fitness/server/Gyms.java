@@ -29,20 +29,12 @@ class Gyms {
 		server.on("4006", gyms::centerDetail);
 		server.on("4010", gyms::comments);
 		server.on("4110", gyms::writeComment);
-		server.on("4654", call -> FitnessServer.ok(gyms.outAll(server.all("courses", "comId", call.param("comId")))));
+		server.on("4654", call -> FitnessServer.ok(server.outAll(server.all("courses", "comId", call.param("comId")))));
 		server.on("4009", gyms::coaches);
-		server.on("4118", call -> FitnessServer.ok(gyms.outAll(server.all("albums", "companyId", call.param("comId")))));
+		server.on("4118", call -> FitnessServer.ok(server.outAll(server.all("albums", "companyId", call.param("comId")))));
 		server.on("4051", gyms::claim);
 		server.on("4049", gyms::report);
 		return gyms;
-	}
-
-	JSONArray outAll(List<JSONObject> items) {
-		JSONArray out = new JSONArray();
-		for (JSONObject item : items) {
-			out.add(server.out(item));
-		}
-		return out;
 	}
 
 	/** The comments on a target, newest first. */

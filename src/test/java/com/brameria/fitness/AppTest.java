@@ -20,6 +20,7 @@ import android.widget.RadioGroup;
 
 import com.brameria.fitness.framework.application.SoftApplication;
 import com.brameria.fitness.framework.bean.BaseResponse;
+import com.brameria.fitness.framework.contant.GlobalValue;
 import com.brameria.fitness.framework.network.HttpRequestAsyncTask;
 import com.brameria.fitness.framework.network.Request;
 import com.brameria.fitness.framework.network.RequestMaker;
@@ -71,6 +72,7 @@ public abstract class AppTest {
 		clearStatic(RequestMaker.class, "requestMaker");
 		clearStatic(SharedPrefHelper.class, "sharedPrefHelper");
 		SoftApplication.locationInfoBean = null;
+		GlobalValue.serverCurrentDate = null;
 		SoftApplication.unDestroyActivityList.clear();
 		ImageLoader.getInstance().destroy();
 		((Map<?, ?>) staticField(DbUtils.class, "instances").get(null)).clear();
@@ -177,6 +179,15 @@ public abstract class AppTest {
 		((RadioGroup) tabs.findViewById(R.id.rg_menu)).check(tab);
 		settle();
 		return tabs;
+	}
+
+	/** The user taps the middle of a view, as a finger does: down, then up. */
+	protected static void tap(View view) {
+		long now = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		float y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	/** The rows a list's adapter holds, headers and footers aside. */

@@ -128,7 +128,7 @@ public class GymDetailTest extends AppTest {
 		assertEquals("1091", card.getStringExtra("Id"));
 
 		tab(gym, R.id.rb4); // coaches
-		assertEquals(3, rows(list(gym)));
+		assertEquals(4, rows(list(gym)));
 		tapRow(list(gym), 0);
 		Intent coach = started(gym);
 		assertEquals(CoachDetailActivity.class.getName(), coach.getComponent().getClassName());

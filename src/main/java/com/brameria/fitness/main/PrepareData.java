@@ -150,11 +150,8 @@ public class PrepareData {
 
 								if (OnGetLocationListener.getOnGetLocationListener() != null) {
 									
-									if (MyUtil.isNotNullOrEmpty(city)) {
-										OnGetLocationListener.getOnGetLocationListener().setLocationTextView("北京");
-									} else {
-										OnGetLocationListener.getOnGetLocationListener().setLocationTextView("北京");
-									}
+									// 首页的城市标签显示定位到的区县
+									OnGetLocationListener.getOnGetLocationListener().setLocationTextView(addressDetail.district);
 									isFirstLocate = false;
 								}
 							}

@@ -245,7 +245,6 @@ public class CloudCardOtherListActivity extends BaseActivity implements
 
 	@Override
 	public void dealLogicAfterInitView() {
-		getCloudCardOthData();
 	}
 
 	@Override

@@ -249,7 +249,7 @@ public class CoachCourseActivity extends BaseActivity implements CenterCourseAda
 						courseAdapter.notifyDataSetChanged();
 					}
 				}, result, null == result ? null : result.courseList, contentClass.xlistview,
-						crowdfunding_page_no);
+						course_page_no);
 			}
 		});
 	}
@@ -272,7 +272,7 @@ public class CoachCourseActivity extends BaseActivity implements CenterCourseAda
 						courseAdapter.notifyDataSetChanged();
 					}
 				}, result, null == result ? null : result.courseList, contentClass.xlistview,
-						crowdfunding_page_no);
+						course_page_no);
 			}
 		});
 	}
@@ -284,7 +284,7 @@ public class CoachCourseActivity extends BaseActivity implements CenterCourseAda
 		String proId = courseBean.id;
 		String proType = Constants.COMMODITY_TYPE.course;
 		String proName = courseBean.curName;
-		String currFee = courseBean.curName;
+		String currFee = "";
 		String proCount = "1";
 		String proImage = null;
 		String originalFee = null;
@@ -349,7 +349,7 @@ public class CoachCourseActivity extends BaseActivity implements CenterCourseAda
 		public void inject(View.OnClickListener listener) {
 			ViewUtils.inject(headerClass, headerView);
 
-			iv_header.loadBitmap(extras[2], R.drawable.empty_photo, true);
+			iv_header.loadBitmap(extras[1], R.drawable.empty_photo, true);
 			ll_calendar.setVisibility(View.VISIBLE);
 
 			// Each produced tab routes clicks to onClickEvent through the activity, which tells
@@ -385,7 +385,7 @@ public class CoachCourseActivity extends BaseActivity implements CenterCourseAda
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					switch (flag) {
+					switch (curTab) {
 					case 1:
 						if (null != courseAdapter && null != courseAdapter.getData()) {
 							// Two list rows sit above the data, one of them the header view added

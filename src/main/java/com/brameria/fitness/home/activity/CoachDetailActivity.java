@@ -282,12 +282,12 @@ public class CoachDetailActivity extends BaseActivity {
 	// 关注或者取消关注
 	private void turnToAttention() {
 		if (coachBean != null) {
-			// The request asks for the opposite of the current state: "0" sends "1", anything else
-			// sends "0".
+			// The request asks for the opposite of the current state: "0" (not followed) sends "0"
+			// (follow), anything else sends "1" (unfollow), as RequestMaker documents.
 			if (coachBean.isAttent.equals("0")) {
-				attentOpt = "1";
-			} else {
 				attentOpt = "0";
+			} else {
+				attentOpt = "1";
 			}
 
 			showProgressDialog();

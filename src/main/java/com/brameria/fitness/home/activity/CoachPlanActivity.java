@@ -158,6 +158,7 @@ public class CoachPlanActivity extends BaseActivity {
 	private void turnToCustomize() {
 		Intent intent = new Intent(CoachPlanActivity.this,
 				CustomizeActivity.class);
+		intent.putExtra(CustomizeActivity.EXTRAKEY, coachId);
 		startActivity(intent);
 	}
 
@@ -180,7 +181,7 @@ public class CoachPlanActivity extends BaseActivity {
 		public void inject(View.OnClickListener page) {
 			ViewUtils.inject(headerClass, headerView);
 
-			iv_header.loadBitmap(extras[2], R.drawable.empty_photo, true);
+			iv_header.loadBitmap(extras[1], R.drawable.empty_photo, true);
 			bt_customize.setOnClickListener(page);
 		}
 	}

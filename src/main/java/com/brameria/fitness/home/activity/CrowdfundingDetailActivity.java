@@ -320,8 +320,8 @@ public class CrowdfundingDetailActivity extends BaseActivity{
 					// The id comes from crowdFootlist at the same position. crowdFootlist is the
 					// list last given to the adapter. The adapter item is used only for the null
 					// check.
-					cardId = crowdFootlist.get(position).getCardId()+"";
-					it.putExtra("Id", cardId);
+					// 打开的是另一门课，本页的cardId不变（购买的仍是本页的课）
+					it.putExtra("Id", crowdFootlist.get(position).getCardId()+"");
 					it.putExtra(EXTRAKEY, comId);
 					startActivity(it);
 				}

@@ -148,7 +148,8 @@ public class CrowdfundingListPageActivity extends BaseActivity implements YouSor
 		 handl=new Handler(){
 			 @Override
 			public void handleMessage(Message msg) {
-				 xListView.expandGroup(msg.what);
+				 // 数据换了以后，旧数据的组可能已不存在
+				 if (msg.what < adapter.getGroupCount()) xListView.expandGroup(msg.what);
 			}
 		 };
 		adapter = new CrowdfundingListAdapter(CrowdfundingListPageActivity.this,handl);
@@ -158,6 +159,7 @@ public class CrowdfundingListPageActivity extends BaseActivity implements YouSor
 
 	@Override
 	public void initView() {
+		findViewById(R.id.tv_release).setOnClickListener(this);
 		sortNavigationView.setOnSortNavigationViewClickListenner(this);
 		// getFirestlistdata and getSecondlistdata must run before the send* calls below, because
 		// sendFirestlistdata reads dictionaryItemBeans1 and sendSecondlistdata reads cityBeans,
@@ -184,7 +186,8 @@ public class CrowdfundingListPageActivity extends BaseActivity implements YouSor
 	            		groupPosition = bean.size() - 1;
 	            	}	
 	            	Intent intent = new Intent(CrowdfundingListPageActivity.this,CrowdfundingDetailActivity.class);
-	    			intent.putExtra(CrowdfundingDetailActivity.EXTRAKEY, bean.get(groupPosition).getComId());
+	    			intent.putExtra(CrowdfundingDetailActivity.EXTRAKEY, String.valueOf(bean.get(groupPosition).getComId()));
+	    			intent.putExtra(CrowdfundingDetailActivity.DATEFLAG, dateFlag);
 	    			intent.putExtra("Id", bean.get(groupPosition).cardData.get(childPosition).getCardId());
 	    			startActivity(intent);
 	    			// Returning false leaves the click unconsumed after the detail page is
@@ -460,6 +463,14 @@ public class CrowdfundingListPageActivity extends BaseActivity implements YouSor
 	@Override
 	public void onClickEvent(View view) {
 		switch (view.getId()) {
+		case R.id.tv_release:// 发起抢购
+			MyUtil.IfUnLoginToLoginElseStartActivity(this, new MyUtil.ITodoAfterLogin() {
+				@Override
+				public void todoAfterLogin() {
+					startActivity(new Intent(CrowdfundingListPageActivity.this, CrowdfundingReleaseActivity.class));
+				}
+			});
+			break;
 		case R.id.rb1:
 			getInUse();
 			System.out.println(customerCardStatus);

@@ -2,6 +2,7 @@ package com.brameria.fitness.home.activity;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -16,10 +17,13 @@ import com.brameria.fitness.framework.network.HttpRequestAsyncTask;
 import com.brameria.fitness.framework.network.Request;
 import com.brameria.fitness.framework.network.RequestMaker;
 import com.brameria.fitness.model.bean.CrowdfundingReleaseParamBean;
+import com.brameria.fitness.model.bean.CrowdfundingTagBean;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 发布抢购
@@ -143,7 +147,25 @@ public class CrowdfundingReleaseActivity extends BaseActivity {
 
 	private boolean checkEditTextInfo() {
 		String userId = softApplication.getUserInfo().id;
-		return false;
+		String name = contentClass.et_crowdfunding_name.getText().toString().trim();
+		String peopleNum = contentClass.et_people_num.getText().toString().trim();
+		String project = contentClass.et_project_type.getText().toString().trim();
+		String cost = contentClass.et_cost.getText().toString().trim();
+		String date = contentClass.date.getText().toString().trim();
+		String time = contentClass.time.getText().toString().trim();
+		String address = contentClass.et_activity_address.getText().toString().trim();
+		if (TextUtils.isEmpty(name) || TextUtils.isEmpty(peopleNum) || TextUtils.isEmpty(project) || TextUtils.isEmpty(cost)
+				|| TextUtils.isEmpty(date) || TextUtils.isEmpty(time) || TextUtils.isEmpty(address)) {
+			showToast("请填写完整的抢购信息");
+			return false;
+		}
+		CrowdfundingTagBean tag = new CrowdfundingTagBean();
+		tag.tagName = project;
+		List<CrowdfundingTagBean> tags = new ArrayList<CrowdfundingTagBean>();
+		tags.add(tag);
+		param = new CrowdfundingReleaseParamBean(userId, null, name, address, null, null, null, null, peopleNum, cost, date, null, time,
+				tags);
+		return true;
 	}
 
 	class ContentClass {

@@ -382,10 +382,13 @@ public class CustomizeActivity extends BaseActivity implements
 
 								@Override
 								public void useData() {
-									// The toast and finish() run inside filterData's callback, so
-									// the screen closes only after the server reply has been
-									// handled.
+									// The toast, the photo uploads and finish() run inside
+									// filterData's callback, so the screen closes only after the
+									// server reply has been handled.
 									showToast(result.msg);
+									for (String photo : allSelectedPhotos) {
+										UploadImage(photo);
+									}
 									finish();
 								}
 							}, result);
@@ -451,7 +454,8 @@ public class CustomizeActivity extends BaseActivity implements
 	}
 
 	private void UploadImage(String s) {
-		String uploadHost = "http://www.fitness.example/app/fileUpLoads.do";
+		// 上传地址可由系统属性fitness.upload.url设置
+		String uploadHost = System.getProperty("fitness.upload.url", "http://www.fitness.example/app/fileUpLoads.do");
 		RequestParams params = new RequestParams(); // 创建参数对象
 		params.addBodyParameter("userId", softApplication.getUserInfo().id);
 		params.addBodyParameter("fileDesc", "这是图片");

@@ -2,9 +2,12 @@ package com.brameria.fitness.home.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.brameria.fitness.R;
 import com.brameria.fitness.framework.activity.BaseActivity;
@@ -22,6 +25,7 @@ import com.brameria.fitness.home.adapter.PlanListAdapter;
 import com.brameria.fitness.model.bean.CenterBean;
 import com.brameria.fitness.model.bean.CoachBean;
 import com.brameria.fitness.model.bean.CrowdGuanBean;
+import com.brameria.fitness.model.bean.CrowdfundingBean;
 import com.brameria.fitness.model.bean.PlanListBean;
 import com.brameria.fitness.model.response.CenterListResponse;
 import com.brameria.fitness.model.response.CoachListResponse;
@@ -29,6 +33,9 @@ import com.brameria.fitness.model.response.CrowdfundingResponse;
 import com.brameria.fitness.model.response.PlanListResponse;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 首页搜索
@@ -40,6 +47,8 @@ public class HomeSearchActivity extends BaseActivity {
 	CoachListAdapter coachListAdapter;
 	PlanListAdapter planListAdapter;
 	CrowdfundingListAdapter crowdfundingListAdapter;
+	List<CrowdGuanBean> crowdfundingVenues = new ArrayList<CrowdGuanBean>();
+	ArrayAdapter<CrowdGuanBean> crowdfundingVenueAdapter;
 
 	/**
 	 * Each search type keeps its own 1-based page number. Page 1 means a fresh result list, and
@@ -74,6 +83,16 @@ public class HomeSearchActivity extends BaseActivity {
 
 		planListAdapter = new PlanListAdapter(this);
 		crowdfundingListAdapter = new CrowdfundingListAdapter(this);
+		// 优课按场馆一行显示场馆名和距离
+		crowdfundingVenueAdapter = new ArrayAdapter<CrowdGuanBean>(this, R.layout.item_one, crowdfundingVenues) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				View view = convertView != null ? convertView : View.inflate(getContext(), R.layout.item_one, null);
+				((TextView) view.findViewById(R.id.tv_name)).setText(getItem(position).getComName());
+				((TextView) view.findViewById(R.id.tv_distance)).setText(getItem(position).getDistance() + "km");
+				return view;
+			}
+		};
 	}
 
 	@Override
@@ -233,6 +252,9 @@ public class HomeSearchActivity extends BaseActivity {
 		case 2:
 			turnToPlanDetail(planListAdapter.getData().get(position - 1));
 			break;
+		case 3:
+			turnToCrowdfundingDetail(crowdfundingVenues.get(position - 1));
+			break;
 		}
 
 	}
@@ -240,7 +262,8 @@ public class HomeSearchActivity extends BaseActivity {
 	private void turnToCrowdfundingDetail(CrowdGuanBean crowdfundingBean) {
 		if (crowdfundingBean != null) {
 			Intent intent = new Intent(this, CrowdfundingDetailActivity.class);
-			intent.putExtra(CrowdfundingDetailActivity.EXTRAKEY, crowdfundingBean.comId);
+			intent.putExtra(CrowdfundingDetailActivity.EXTRAKEY, String.valueOf(crowdfundingBean.comId));
+			intent.putExtra("Id", crowdfundingBean.getCardData().get(0).getCardId());
 			startActivity(intent);
 		}
 	}
@@ -321,7 +344,16 @@ public class HomeSearchActivity extends BaseActivity {
 				filterData(new UseDataInterface() {
 					@Override
 					public void useData() {
-
+						if (crowdfundingPageNo == 1) {
+							crowdfundingVenues.clear();
+							contentClass.xListView.setAdapter(crowdfundingVenueAdapter);
+						}
+						for (CrowdfundingBean day : result.data) {
+							if (day.listing != null) {
+								crowdfundingVenues.addAll(day.listing);
+							}
+						}
+						crowdfundingVenueAdapter.notifyDataSetChanged();
 					}
 				}, result, result == null ? null : result.data, contentClass.xListView, crowdfundingPageNo);
 

@@ -164,6 +164,9 @@ public class SuiteDetailActivity extends BaseActivity {
     private void registReceiver() {
         // The receiver listens for the payment-success broadcast so this page can close once an
         // order is paid.
+        if (MReceiver != null) {
+            return; // 已注册，onDestroy时注销
+        }
         IntentFilter intentFilter = new IntentFilter("com.fitness.receiver.paysucess");
         MReceiver = new MReceiver();
         registerReceiver(MReceiver, intentFilter);

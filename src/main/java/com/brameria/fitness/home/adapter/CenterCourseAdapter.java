@@ -109,6 +109,10 @@ public class CenterCourseAdapter extends BaseAdapter
 	private void setValue(int position)
 	{
 		final CourseBean bean = data.get(position);
+		holder.tv_start_time.setText(bean.beginTime);
+		holder.tv_stop_time.setText(bean.endTime);
+		holder.tv_course_name.setText(bean.curName);
+		holder.tv_trainer.setText(bean.trainer);
 	}
 	
 	private void setViewHolderListener(final int position)

@@ -150,6 +150,8 @@ public class HomeFragment extends BaseFragment {
 
 	private void turnToCenter() {
 		Intent intent = new Intent(getActivity(), CenterListPageActivity.class);
+		intent.putExtra(CenterListPageActivity.EXTRAKEY, "全部类型");
+		intent.putExtra(CenterListPageActivity.FROMMAINPAGE, true);
 		startActivity(intent);
 	}
 

@@ -20,6 +20,7 @@ import com.brameria.fitness.framework.network.RequestMaker;
 import com.brameria.fitness.framework.util.LogUtil;
 import com.brameria.fitness.framework.util.MyUtil;
 import com.brameria.fitness.framework.widget.HomeButton;
+import com.brameria.fitness.home.activity.CenterDetailPageActivity;
 import com.brameria.fitness.home.activity.CenterListPageActivity;
 import com.brameria.fitness.home.activity.ChooseCityTempActivity;
 import com.brameria.fitness.home.activity.CloudCardLaunchActivity;
@@ -40,6 +41,7 @@ import com.brameria.fitness.model.bean.AdBean;
 import com.brameria.fitness.model.bean.CrowdfundingBean;
 import com.brameria.fitness.model.response.AdResponse;
 import com.brameria.fitness.model.response.CrowdfundingResponse;
+import com.brameria.fitness.regist.dialog.RegistAgreementDialog;
 import com.brameria.fitness.zxing.CaptureActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -115,6 +117,20 @@ public class HomeFragmentWin extends BaseFragment
 				// list. It expects the adapter data to be non-empty.
 				int curposition =position%myPagerAdapter.getData().size();
 				AdBean bean =(AdBean) myPagerAdapter.getData().get(curposition);
+				// 与主界面的广告位一样，按openType打开场馆、健身卡（课程卡）或网页
+				if ("comDetail".equals(bean.openType)) {
+					startActivity(new Intent(getActivity(), CenterDetailPageActivity.class).putExtra(CenterDetailPageActivity.EXTRAKEY, bean.objId));
+				} else if ("cardDetail".equals(bean.openType)) {
+					if ("course".equals(bean.cardType)) {
+						turnTocourseCardInfo(bean.objId);
+					} else if ("platform".equals(bean.belongObj)) {
+						turnTopopulCardInfo(bean.objId, bean.objName);
+					} else {
+						turnTosingleCardInfo(bean.objId, bean.objName);
+					}
+				} else if ("webPage".equals(bean.openType)) {
+					new RegistAgreementDialog(getActivity(), bean.clickUrl, bean.adUrl, userId, myInviteCode, "").show();
+				}
 			}
 		});		
 		getViewPager();
@@ -375,7 +391,7 @@ public class HomeFragmentWin extends BaseFragment
 	private void turnTocourseCardInfo(String cardid)
 	{
 		Intent intent = new Intent(getActivity(),CrowdfundingDetailActivity.class);
-		intent.putExtra(CrowdfundingDetailActivity.EXTRAKEY, cardid);
+		intent.putExtra("Id", cardid);
 		startActivity(intent);
 	}
 	
@@ -470,8 +486,14 @@ public class HomeFragmentWin extends BaseFragment
 					@Override
 					public void setLocationTextView(String location)
 					{
+						if (tv_choose_city != null)
+							tv_choose_city.setText(location);
 					}
 				});
+			}
+			else
+			{
+				tv_choose_city.setText(SoftApplication.locationInfoBean.districtName);
 			}
 		}
 	}

@@ -153,7 +153,7 @@ public class GetMoreAdapter extends BaseAdapter
 			CourseBean cur2 = courseList.get(position);
 			holder.tv_name.setText(cur2.curName);
 			holder.tv_other.setVisibility(View.VISIBLE);
-			holder.tv_other.setText("开课时间:" + cur2.curName);
+			holder.tv_other.setText("开课时间:" + cur2.beginTime);
 			break;
 		default:
 			break;

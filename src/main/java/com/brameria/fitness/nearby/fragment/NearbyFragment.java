@@ -245,6 +245,8 @@ public class NearbyFragment extends Fragment implements View.OnClickListener {
 		// If centers have not loaded yet, the map gets an empty JSON array.
 		String jsonStr = JSONObject.toJSONString(data);
 		intent.putExtra("data", jsonStr);
+		intent.putExtra(NearbyMapActivity.EXTRA_LON, longitude);
+		intent.putExtra(NearbyMapActivity.EXTRA_LAT, latitude);
 		startActivity(intent);
 	}
 
@@ -320,6 +322,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener {
 		@Override
 		public void onRefresh(int whichView) {
 			// 下拉刷新
+			coursePageNo = 1;
 			setNearbyListPageInitData();
 		}
 
