@@ -1,7 +1,8 @@
 /*
  * Stand-in for Baidu's LocationClient (not served by any registry; a location device is not
  * rebuilt): reports, on the main thread, the fix that the system property "fitness.location"
- * gives as "latitude,longitude", by default the app's default point (Tian'anmen, Beijing).
+ * gives as "latitude,longitude", by default the app's default point (Tian'anmen, Beijing); set
+ * empty, the device has no fix and reports none.
  */
 package com.baidu.location;
 
@@ -27,6 +28,9 @@ public class LocationClient {
 				return;
 			}
 			String[] fix = System.getProperty("fitness.location", DEFAULT_FIX).split(",");
+			if (fix.length < 2) {
+				return;
+			}
 			BDLocation location = new BDLocation(Double.parseDouble(fix[0].trim()), Double.parseDouble(fix[1].trim()),
 					RADIUS, null);
 			for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {

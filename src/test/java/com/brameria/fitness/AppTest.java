@@ -227,7 +227,7 @@ public abstract class AppTest {
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		long now = SystemClock.uptimeMillis();
-		float[] ys = { 100, 300, 500, 500 };
+		float[] ys = { 10, 210, 410, 410 }; // from the very top of the list
 		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
 		for (int i = 0; i < ys.length; i++) {
 			list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, actions[i], 50, ys[i], 0));

@@ -58,7 +58,7 @@ public class MainScreenTest extends AppTest {
 	public void bannerPagesComeFromServerAndOpenTheirTargets() throws Exception {
 		LeftMenuMainActivity main = startApp();
 		MyViewPager banner = (MyViewPager) main.findViewById(R.id.viewpager);
-		assertEquals(3, ((ViewGroup) main.findViewById(R.id.ll_dot)).getChildCount());
+		assertEquals(4, ((ViewGroup) main.findViewById(R.id.ll_dot)).getChildCount());
 
 		tap(banner, 10, 10); // comDetail
 		Intent center = started(main);

@@ -35,7 +35,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 	public static String tranlateKeyword = "%E7%94%B5%E8%AF%9D";
 
 	private List<ShopcartBean> list;
-	private int zongji;
+	private double zongji;
 	private ListView listView;
 	private Button btn_ok;
 	
@@ -60,7 +60,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 	public void dealLogicBeforeInitView() {
 		Intent intent = getIntent();
 		list = (List<ShopcartBean>) intent.getSerializableExtra("choose");
-		zongji = intent.getIntExtra("zongji", 0);
+		zongji = intent.getDoubleExtra("zongji", 0);
 		from = intent.getExtras().getInt(FROM);
 		cardId = intent.getExtras().getString(CARDID);
 	}
@@ -74,6 +74,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 		btn_ok.setOnClickListener(this);
 		adapter = new ConfirmOrderAdapter(ConfirmOrderActivity.this);
 		listView.setAdapter(adapter);
+		registReceiver();
 
 	}
 
@@ -99,7 +100,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 		IntentFilter filter = new IntentFilter(
 				"com.fitness.receiver.paysucess");
 		MReceiver = new MReceiver();
-		ConfirmOrderActivity.this.registerReceiver(new MReceiver(), filter);
+		ConfirmOrderActivity.this.registerReceiver(MReceiver, filter);
 	}
 
 	private void unregistReceiver() {
@@ -110,6 +111,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		unregistReceiver();
 		super.onDestroy();
 	}
 

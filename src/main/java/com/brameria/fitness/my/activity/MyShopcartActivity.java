@@ -33,8 +33,8 @@ public class MyShopcartActivity extends BaseActivity implements
 		ShopcartAdapter.AddOrDelShopCarListener,
 		ShopcartAdapter.DelShopCarListener {
 	/**
-	 * Running sum of currFee over the items currently chosen, kept up only by chooeChage and shown
-	 * on the total check box.
+	 * Running sum of currFee times proCount over the items currently chosen, kept up only by
+	 * chooeChage and shown on the total check box.
 	 */
 	XListView xListView;
 	ShopcartAdapter shopcartAdapter;
@@ -197,7 +197,7 @@ public class MyShopcartActivity extends BaseActivity implements
 		// the count total has not.
 		if (isChoose) {
 			try {
-				double cuuF = Double.parseDouble(bean.currFee);
+				double cuuF = Double.parseDouble(bean.currFee) * Double.parseDouble(bean.proCount);
 				zongji = zongji + cuuF;
 				zongji_chechBox.setText("￥" + zongji);
 
@@ -210,7 +210,7 @@ public class MyShopcartActivity extends BaseActivity implements
 
 		} else {
 			try {
-				double cuuF = Double.parseDouble(bean.currFee);
+				double cuuF = Double.parseDouble(bean.currFee) * Double.parseDouble(bean.proCount);
 				zongji = zongji - cuuF;
 				// When a total drops below zero, the field keeps the negative value but its label
 				// keeps the last text shown.

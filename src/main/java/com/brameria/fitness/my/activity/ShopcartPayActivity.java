@@ -88,6 +88,7 @@ public class ShopcartPayActivity extends BaseActivity implements MyOrderGiftAdap
 	public void initView() {
 		contentClass = new ContentClass();
 		ViewUtils.inject(contentClass, this);
+		superLink();
 		contentClass.pay.setOnClickListener(this);
 		contentClass.rg_paymethod.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
 		{
@@ -166,6 +167,9 @@ public class ShopcartPayActivity extends BaseActivity implements MyOrderGiftAdap
 
 			@Override
 			public void onComplete(final MorePayResponse result, String jsonString) {
+				// 支付请求已有结果，可以再次支付
+				contentClass.pay.setEnabled(true);
+				contentClass.pay.setBackgroundResource(R.drawable.selector_primary_button);
 
 				filterData(new UseDataInterface()
 				{

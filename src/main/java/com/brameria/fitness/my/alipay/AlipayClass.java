@@ -39,6 +39,8 @@ public class AlipayClass {
 					@Override
 					public void run() {
 						if (result.contains("resultStatus={" + RESULT_SUCCESS + "}")) {
+							// 通知等待支付结果的页面(确认订单、健身卡详情)关闭
+							activity.sendBroadcast(new Intent("com.fitness.receiver.paysucess").putExtra("which", 200));
 							Intent intent = new Intent(activity, APPSuccActivity.class);
 							intent.putExtra(APPSuccActivity.EXTRAID, payParams.payMoney);
 							activity.startActivity(intent);
