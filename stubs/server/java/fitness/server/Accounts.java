@@ -37,6 +37,7 @@ class Accounts {
 		server.on("1105", accounts::changePassword);
 		server.on("4025", accounts::updateUser);
 		server.on("1102", call -> FitnessServer.reply(0, "已退出登录"));
+		server.on("4304", accounts::feedback);
 		return accounts;
 	}
 
@@ -163,5 +164,14 @@ class Accounts {
 			user.put("headImg", server.in(call.param("imgUrl")));
 		}
 		return FitnessServer.reply(0, "资料已保存");
+	}
+
+	/** 4304: feedback, kept with its sender (none for a guest). */
+	private JSONObject feedback(FitnessServer.Call call) {
+		JSONObject feedback = server.add("feedbacks");
+		feedback.put("feedbackPerson", call.param("feedbackPerson"));
+		feedback.put("opinionContent", call.param("opinionContent"));
+		feedback.put("createTime", FitnessServer.now("yyyy-MM-dd HH:mm:ss"));
+		return FitnessServer.reply(0, "反馈已提交");
 	}
 }

@@ -46,11 +46,13 @@ public class FitnessServer {
 
 	/** One request: its form fields, the parsed params and auth JSON. */
 	static class Call {
+		final String path;
 		final Map<String, String> form;
 		final JSONObject params;
 		final JSONObject auth;
 
-		Call(Map<String, String> form) {
+		Call(String path, Map<String, String> form) {
+			this.path = path;
 			this.form = form;
 			this.params = parseObject(form.get("params"));
 			this.auth = parseObject(form.get("auth"));
@@ -74,8 +76,8 @@ public class FitnessServer {
 		/** The page that pageNo (from 1) and pageSize (20 unless sent) pick out of the rows. */
 		JSONArray page(List<JSONObject> rows) {
 			int size = intParam("pageSize", 20);
-			int from = Math.max(0, (intParam("pageNo", 1) - 1)) * size;
-			return new JSONArray(new ArrayList<Object>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))));
+			long from = Math.max(0, (intParam("pageNo", 1) - 1)) * (long) size; // the app may send Integer.MAX_VALUE
+			return new JSONArray(new ArrayList<Object>(rows.subList((int) Math.min(from, rows.size()), (int) Math.min(from + size, rows.size()))));
 		}
 
 		/** Kilometres from the caller's fix (params' longitude and latitude, else auth's) to an item, as the app shows them. */
@@ -101,6 +103,7 @@ public class FitnessServer {
 	final JSONObject data;
 	private final Map<String, Handler> handlers = new HashMap<String, Handler>();
 	private final List<String> routes = new ArrayList<String>();
+	private final Map<String, JSONObject> lastParams = new HashMap<String, JSONObject>();
 	private Accounts accounts;
 	private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	/** When this server started: the clock of the last-minute courses that start some minutes later. */
@@ -143,6 +146,16 @@ public class FitnessServer {
 		return Collections.frequency(routes, route);
 	}
 
+	/** The params of the last call of a method code, as the app sent them. */
+	public synchronized JSONObject lastParams(String route) {
+		return lastParams.get(route);
+	}
+
+	/** The stored items of a kind whose field holds the value, as the server keeps them. */
+	public synchronized List<JSONObject> stored(String kind, String field, String value) {
+		return all(kind, field, value);
+	}
+
 	/** The last SMS code sent to a mobile, as its phone receives it. */
 	public synchronized String smsCode(String mobile) {
 		return accounts.smsCodes.get(mobile);
@@ -164,6 +177,7 @@ public class FitnessServer {
 		Coaches coaches = Coaches.register(this, gyms, cards);
 		Favorites.register(this, cards, coaches, Plans.register(this));
 		Nearby.register(this, gyms, coaches, cards);
+		VipCards.register(this, gyms);
 		Orders.register(this);
 	}
 
@@ -228,7 +242,9 @@ public class FitnessServer {
 			JSONObject reply;
 			synchronized (this) {
 				routes.add(route);
-				reply = handler == null ? reply(404, "不支持的接口: " + route) : handler.handle(new Call(form));
+				Call call = new Call(path, form);
+				lastParams.put(route, call.params);
+				reply = handler == null ? reply(404, "不支持的接口: " + route) : handler.handle(call);
 			}
 			send(exchange, 200, "application/json; charset=UTF-8",
 					JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));

@@ -42,6 +42,8 @@ class Orders {
 		server.on("/app/payMore.do", orders::pay);
 		server.on("4087", orders::orderList);
 		server.on("4089", orders::orderInfo);
+		server.on("4095", call -> orders.newestFirst(call, server.all("orders", "userId", call.param("userId")), "createTime"));
+		server.on("4094", orders::consumptions);
 		server.on("4201", orders::redPackets);
 		server.on("4806", orders::redeem);
 	}
@@ -307,6 +309,31 @@ class Orders {
 			}
 		}
 		return FitnessServer.ok(call.page(rows));
+	}
+
+	/** The page of rows, newest first by a time field, as replies carry them (orders without their lines). */
+	private JSONObject newestFirst(FitnessServer.Call call, List<JSONObject> rows, String time) {
+		rows.sort(java.util.Comparator.comparing((JSONObject row) -> row.getString(time)).reversed());
+		JSONArray page = server.outAll(call.page(rows).toJavaList(JSONObject.class));
+		for (Object row : page) {
+			((JSONObject) row).remove("items");
+		}
+		return FitnessServer.ok(page);
+	}
+
+	/** 4094: the user's consumptions, newest first; a filter keeps those whose gym and card names hold its words, on days in its range. */
+	private JSONObject consumptions(FitnessServer.Call call) {
+		String comName = call.filter("comName"), proName = call.filter("proName");
+		String begin = call.filter("beginTime"), end = call.filter("endTime");
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject row : server.all("consumptions", "userId", call.param("userId"))) {
+			String day = row.getString("expTime").substring(0, 10);
+			if ((comName == null || row.getString("comName").contains(comName)) && (proName == null || row.getString("proName").contains(proName))
+					&& (begin == null || day.compareTo(begin) >= 0) && (end == null || day.compareTo(end) <= 0)) {
+				rows.add(row);
+			}
+		}
+		return newestFirst(call, rows, "expTime");
 	}
 
 	/** 4089: an order's header and lines. */

@@ -28,6 +28,16 @@ class Social {
 		Social social = new Social(server, gyms);
 		server.on("4062", social::follow);
 		server.on("4116", social::followed);
+		server.on("4040", social::friends);
+		server.on("4043", call -> {
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (JSONObject activity : server.all("activities", "userId", call.param("userId"))) {
+				if (activity.getIntValue("completeStatus") == call.params.getIntValue("completeStatus")) {
+					rows.add(activity);
+				}
+			}
+			return FitnessServer.ok(call.page(rows));
+		});
 		server.on("4057", social::send);
 		server.on("4061", social::conversations);
 		server.on("4100", social::thread);
@@ -75,6 +85,20 @@ class Social {
 					rows.add(Gyms.CENTER.equals(attType) ? gyms.centerOut(target, call) : Coaches.coachOut(server, gyms, target, call));
 				}
 			}
+		}
+		return FitnessServer.ok(call.page(rows));
+	}
+
+	/** 4040: a user's friends, as people they know (whatever userType the caller sends). */
+	private JSONObject friends(FitnessServer.Call call) {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject friendship : server.all("friendships", "userId", call.param("userId"))) {
+			JSONObject friend = server.find("users", "id", friendship.getString("frdId"));
+			JSONObject row = new JSONObject();
+			for (String field : new String[] { "id", "nickName", "trueName", "userType", "headImg" }) {
+				row.put(field, friend.getString(field));
+			}
+			rows.add(server.out(row));
 		}
 		return FitnessServer.ok(call.page(rows));
 	}

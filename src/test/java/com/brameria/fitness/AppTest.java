@@ -181,6 +181,13 @@ public abstract class AppTest {
 		return tabs;
 	}
 
+	/** A row of MyFragment on MainActivity's "我的" tab opens its screen. */
+	protected static <T extends Activity> T openRow(LeftMenuMainActivity main, int row) throws Exception {
+		MainActivity tabs = openTab(main, R.id.rb_tab3);
+		inTab(tabs, R.id.rb_tab3, row).performClick();
+		return launch(started(tabs));
+	}
+
 	/** The user taps the middle of a view, as a finger does: down, then up. */
 	protected static void tap(View view) {
 		long now = SystemClock.uptimeMillis();

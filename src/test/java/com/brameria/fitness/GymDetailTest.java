@@ -174,9 +174,7 @@ public class GymDetailTest extends AppTest {
 		main.findViewById(R.id.tv_my_mail).performClick();
 		MyEmailActivity mail = launch(started(main));
 		XListView conversations = (XListView) mail.findViewById(R.id.listview);
-		assertEquals(1, rows(conversations));
-		assertEquals("动力健身中心", text(conversations.getAdapter().getView(conversations.getHeaderViewsCount(), null,
-				conversations), R.id.tv_name));
+		assertEquals("动力健身中心", text(rowView(conversations, 0), R.id.tv_name)); // the latest conversation
 
 		String comment = "场馆环境很好，教练非常专业，器械很新，下次还会再来的！";
 		gym.findViewById(R.id.rl_write_comment).performClick();

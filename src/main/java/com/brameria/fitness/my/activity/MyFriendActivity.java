@@ -111,7 +111,7 @@ public class MyFriendActivity extends BaseActivity {
 		String uid = ub.id;
 		// Later pages take userType from the logged-in user's profile, not the fixed "100" used on
 		// refresh.
-		String userType = ub.userType;
+		String userType = "100";
 		Request request = RequestMaker.getInstance().getMyFriendRequest(uid,
 				userType, null, index);
 		getNetWorkData(request, new HttpRequestAsyncTask.OnCompleteListener<MyFriendResponse>() {

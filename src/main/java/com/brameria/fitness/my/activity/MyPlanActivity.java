@@ -126,7 +126,12 @@ public class MyPlanActivity extends BaseActivity {
 					filterData(new UseDataInterface() {
 						@Override
 						public void useData() {
-							shiyongList = result.myPlanBeanList;
+							// 加载更多时接在已有的计划后面
+							if (pageNo > 1) {
+								shiyongList.addAll(result.myPlanBeanList);
+							} else {
+								shiyongList = result.myPlanBeanList;
+							}
 							adapter.setData(shiyongList);
 							adapter.notifyDataSetChanged();
 						}
@@ -145,7 +150,11 @@ public class MyPlanActivity extends BaseActivity {
 						public void useData() {
 							// Types 1 and 2 both store their page in shiyongList and share one
 							// adapter.
-							shiyongList = result.myPlanBeanList;
+							if (pageNo > 1) {
+								shiyongList.addAll(result.myPlanBeanList);
+							} else {
+								shiyongList = result.myPlanBeanList;
+							}
 							adapter.setData(shiyongList);
 							adapter.notifyDataSetChanged();
 						}

@@ -94,8 +94,11 @@ public class MyRecordActivity extends BaseActivity {
 						} else {
 							// list gathers every page, while the adapter is handed only this
 							// page's records.
+							if (pageNo == 1) {
+								list.clear();
+							}
 							list.addAll(result.recordList);
-							adapter.setData(result.recordList);
+							adapter.setData(list);
 							adapter.notifyDataSetChanged();
 						}
 					} else {

@@ -160,7 +160,6 @@ public class MyVipCardActivity extends BaseActivity {
 					}, result, result != null ? result.vipList : null,
 							xListView, index);
 				} else {
-					adapter.setData(null);
 					xListView.setPullLoadEnable(MyVipCardActivity.this, false,
 							false);
 					adapter.notifyDataSetChanged();

@@ -10,6 +10,7 @@ import com.brameria.fitness.R;
 import com.brameria.fitness.framework.cacheimage.NetWorkImageView;
 import com.brameria.fitness.my.bean.MyEmailDetail;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,7 +31,11 @@ public class MyEmailDetailAdapter extends BaseAdapter {
 		this.talkerImg = talkerImg;
 	}
 
+	/** 还没有消息的对话，列表为空表，新发的消息可以加进来 */
 	public List<MyEmailDetail> getData() {
+		if (list == null) {
+			list = new ArrayList<MyEmailDetail>();
+		}
 		return list;
 	}
 

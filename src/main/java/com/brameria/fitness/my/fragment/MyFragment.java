@@ -35,6 +35,8 @@ import com.brameria.fitness.my.activity.MyPlanActivity;
 import com.brameria.fitness.my.activity.MyShopcartActivity;
 import com.brameria.fitness.my.activity.MyVipCardActivity;
 import com.brameria.fitness.my.activity.PersonalInfoActivity;
+import com.brameria.fitness.vip.activity.ConsumerInquiriesActivity;
+import com.brameria.fitness.vip.activity.TransactionRecordsActivity;
 import com.brameria.fitness.zxing.CaptureActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -187,6 +189,18 @@ public class MyFragment extends Fragment implements android.view.View.OnClickLis
 			break;
 		case R.id.rl_my_gift: // 我的礼品
 			turnToMyGift();
+			break;
+		case R.id.rl_my_active: // 我的活动
+			turnToMyActive();
+			break;
+		case R.id.rl_my_friend: // 我的好友
+			turnToMyFriend();
+			break;
+		case R.id.rl_my_consumer: // 消费查询
+			startActivity(new Intent(getActivity(), ConsumerInquiriesActivity.class));
+			break;
+		case R.id.rl_my_transaction: // 交易记录
+			startActivity(new Intent(getActivity(), TransactionRecordsActivity.class));
 			break;
 		case R.id.rl_my_change_password: // 修改密码
 			trunToChangePassword();
@@ -394,6 +408,10 @@ public class MyFragment extends Fragment implements android.view.View.OnClickLis
 			view.findViewById(R.id.rl_my_change_password).setOnClickListener(c);
 			view.findViewById(R.id.rl_my_focus).setOnClickListener(c);
 			view.findViewById(R.id.rl_my_gift).setOnClickListener(c);
+			view.findViewById(R.id.rl_my_active).setOnClickListener(c);
+			view.findViewById(R.id.rl_my_friend).setOnClickListener(c);
+			view.findViewById(R.id.rl_my_consumer).setOnClickListener(c);
+			view.findViewById(R.id.rl_my_transaction).setOnClickListener(c);
 			bt_my_logout = (Button) view.findViewById(R.id.bt_my_logout);
 			bt_my_logout.setOnClickListener(c);
 			setLoginText();

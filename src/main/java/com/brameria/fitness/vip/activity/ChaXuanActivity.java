@@ -40,6 +40,7 @@ public class ChaXuanActivity extends BaseActivity {
 		xiangmuName = (EditText) findViewById(R.id.xiangmuName);
 		startTime = (EditText) findViewById(R.id.startTime);
 		endTime = (EditText) findViewById(R.id.endTime);
+		findViewById(R.id.chaxun).setOnClickListener(this);
 	}
 
 	@Override
@@ -89,6 +90,7 @@ public class ChaXuanActivity extends BaseActivity {
 			intent.putExtra("s", s);
 			// The result reaches the caller only after this activity finishes.
 			setResult(Activity.RESULT_OK, intent);
+			finish();
 
 			break;
 		}

@@ -34,6 +34,8 @@ public class ConsumerInquiriesActivity extends BaseActivity {
 	private XListView listview;
 	int pageSize = 20;
 	int pageNo = 1;
+	/** 筛选条件，刷新和加载更多时仍然使用 */
+	private String comName, proName, beginTime, endTime;
 
 	@Override
 	public void setContentLayout() {
@@ -57,10 +59,9 @@ public class ConsumerInquiriesActivity extends BaseActivity {
 
 			@Override
 			public void onRefresh() {
-				// Refresh and load-more always pass null filters, so they ignore any earlier
-				// ChaXuanActivity query.
+				// Refresh and load-more keep the last ChaXuanActivity query.
 				pageNo = 1;
-				getData(pageNo, pageSize,null,null,null,null, 2);
+				getData(pageNo, pageSize,comName,proName,beginTime,endTime, 2);
 			}
 
 			@Override
@@ -68,7 +69,7 @@ public class ConsumerInquiriesActivity extends BaseActivity {
 				// The page number is advanced before the request and is not rolled back if it
 				// fails or returns nothing.
 				pageNo++;
-				getData(pageNo, pageSize,null,null,null,null, 1);
+				getData(pageNo, pageSize,comName,proName,beginTime,endTime, 1);
 			}
 		});
 		View bar_right = findViewById(R.id.bar_right);
@@ -111,12 +112,13 @@ public class ConsumerInquiriesActivity extends BaseActivity {
 
 						// A missing extra or fewer than four parts throws here. The catch swallows
 						// it, so no query is sent.
-						String comName = s.split(",")[0];
-						String  proName = s.split(",")[1];
-						String  beginTime = s.split(",")[2];
-						String endTime = s.split(",")[3];
+						comName = s.split(",")[0];
+						proName = s.split(",")[1];
+						beginTime = s.split(",")[2];
+						endTime = s.split(",")[3];
 					
-						// This reuses the current pageNo. It is not reset to 1.
+						// A new filter starts again at page 1.
+						pageNo = 1;
 						getData(pageNo, pageSize,comName,proName,beginTime,endTime, 3);
 					} catch (Exception e) {
 						e.printStackTrace();
