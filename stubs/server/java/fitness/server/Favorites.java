@@ -30,22 +30,13 @@ class Favorites {
 		server.on("4041", favorites::collected);
 	}
 
-	private static JSONObject favoriteOf(FitnessServer server, String userId, String favType, String tarId) {
-		for (JSONObject favorite : server.all("favorites", "userId", userId)) {
-			if (favorite.getString("favType").equals(favType) && favorite.getString("tarId").equals(tarId)) {
-				return favorite;
-			}
-		}
-		return null;
-	}
-
 	static boolean favours(FitnessServer server, String userId, String favType, String tarId) {
-		return userId != null && favoriteOf(server, userId, favType, tarId) != null;
+		return userId != null && server.markOf("favorites", userId, "favType", favType, tarId) != null;
 	}
 
 	/** The same call collects and uncollects. */
 	private JSONObject toggle(FitnessServer.Call call) {
-		JSONObject favorite = favoriteOf(server, call.param("userId"), call.param("favType"), call.param("tarId"));
+		JSONObject favorite = server.markOf("favorites", call.param("userId"), "favType", call.param("favType"), call.param("tarId"));
 		if (favorite != null) {
 			server.items("favorites").remove(favorite);
 			return FitnessServer.reply(0, "已取消收藏");

@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -392,6 +393,21 @@ public class FitnessServer {
 		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
 				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
 		return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+
+	/** Sorts rows newest first by a time field (its "yyyy-MM-dd HH:mm:ss" text sorts as the time does). */
+	static void newestFirst(List<JSONObject> rows, String time) {
+		rows.sort(Comparator.comparing((JSONObject row) -> row.getString(time)).reversed());
+	}
+
+	/** A user's item of a kind (a follow, a favourite) that names a target of a type; null if there is none. */
+	JSONObject markOf(String kind, String userId, String typeField, String type, String tarId) {
+		for (JSONObject mark : all(kind, "userId", userId)) {
+			if (mark.getString(typeField).equals(type) && mark.getString("tarId").equals(tarId)) {
+				return mark;
+			}
+		}
+		return null;
 	}
 
 	/** The items of a kind whose field holds the value. */

@@ -45,7 +45,7 @@ class Gyms {
 				found.add(comment);
 			}
 		}
-		found.sort(Comparator.comparing((JSONObject comment) -> comment.getString("createTime")).reversed());
+		FitnessServer.newestFirst(found, "createTime");
 		return found;
 	}
 

@@ -42,7 +42,7 @@ class Orders {
 		server.on("/app/payMore.do", orders::pay);
 		server.on("4087", orders::orderList);
 		server.on("4089", orders::orderInfo);
-		server.on("4095", call -> orders.newestFirst(call, server.all("orders", "userId", call.param("userId")), "createTime"));
+		server.on("4095", call -> orders.newestPage(call, server.all("orders", "userId", call.param("userId")), "createTime"));
 		server.on("4094", orders::consumptions);
 		server.on("4201", orders::redPackets);
 		server.on("4806", orders::redeem);
@@ -312,8 +312,8 @@ class Orders {
 	}
 
 	/** The page of rows, newest first by a time field, as replies carry them (orders without their lines). */
-	private JSONObject newestFirst(FitnessServer.Call call, List<JSONObject> rows, String time) {
-		rows.sort(java.util.Comparator.comparing((JSONObject row) -> row.getString(time)).reversed());
+	private JSONObject newestPage(FitnessServer.Call call, List<JSONObject> rows, String time) {
+		FitnessServer.newestFirst(rows, time);
 		JSONArray page = server.outAll(call.page(rows).toJavaList(JSONObject.class));
 		for (Object row : page) {
 			((JSONObject) row).remove("items");
@@ -333,7 +333,7 @@ class Orders {
 				rows.add(row);
 			}
 		}
-		return newestFirst(call, rows, "expTime");
+		return newestPage(call, rows, "expTime");
 	}
 
 	/** 4089: an order's header and lines. */

@@ -43,23 +43,14 @@ class Social {
 		server.on("4100", social::thread);
 	}
 
-	private static JSONObject followOf(FitnessServer server, String userId, String attType, String tarId) {
-		for (JSONObject follow : server.all("follows", "userId", userId)) {
-			if (follow.getString("attType").equals(attType) && follow.getString("tarId").equals(tarId)) {
-				return follow;
-			}
-		}
-		return null;
-	}
-
 	static boolean follows(FitnessServer server, String userId, String attType, String tarId) {
-		return userId != null && followOf(server, userId, attType, tarId) != null;
+		return userId != null && server.markOf("follows", userId, "attType", attType, tarId) != null;
 	}
 
 	/** attentOpt "0" follows, "1" unfollows, anything else toggles. */
 	private JSONObject follow(FitnessServer.Call call) {
 		String userId = call.param("userId");
-		JSONObject follow = followOf(server, userId, call.param("attType"), call.param("tarId"));
+		JSONObject follow = server.markOf("follows", userId, "attType", call.param("attType"), call.param("tarId"));
 		String opt = call.param("attentOpt");
 		boolean on = "0".equals(opt) || !"1".equals(opt) && follow == null;
 		if (on && follow == null) {

@@ -66,7 +66,7 @@ class VipCards {
 	/** 4300: a card's sign-ins, newest first. */
 	private JSONObject records(FitnessServer.Call call) {
 		List<JSONObject> rows = server.all("records", "cardNo", call.param("cardNo"));
-		rows.sort(java.util.Comparator.comparing((JSONObject record) -> record.getString("consumeTime")).reversed());
+		FitnessServer.newestFirst(rows, "consumeTime");
 		return FitnessServer.ok(call.page(rows));
 	}
 

@@ -182,9 +182,7 @@ public class CardTest extends AppTest {
 		assertEquals("1月", text(card, R.id.tv_time));
 		card.findViewById(R.id.iv_collect).performClick();
 		waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-		MainActivity tabs = openTab(main, R.id.rb_tab3);
-		inTab(tabs, R.id.rb_tab3, R.id.rl_my_collect).performClick();
-		MyCollectActivity collected = launch(started(tabs));
+		MyCollectActivity collected = openRow(main, R.id.rl_my_collect);
 		assertEquals(1, rows((XListView) collected.findViewById(R.id.listview)));
 
 		card.findViewById(R.id.ll_centerdetail).performClick();

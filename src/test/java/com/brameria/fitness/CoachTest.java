@@ -216,9 +216,7 @@ public class CoachTest extends AppTest {
 
 		row.findViewById(R.id.tv_book).performClick();
 		waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-		MainActivity tabs = openTab(main, R.id.rb_tab3);
-		inTab(tabs, R.id.rb_tab3, R.id.rl_my_shopcart).performClick();
-		MyShopcartActivity cart = launch(started(tabs));
+		MyShopcartActivity cart = openRow(main, R.id.rl_my_shopcart);
 		XListView items = (XListView) cart.findViewById(R.id.xListView);
 		assertEquals(1, rows(items));
 		assertEquals("力量入门", text(rowView(items, 0), R.id.tv_name));

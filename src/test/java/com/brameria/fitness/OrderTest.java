@@ -20,7 +20,6 @@ import com.brameria.fitness.framework.network.RequestMaker;
 import com.brameria.fitness.framework.widget.xlistview.XListView;
 import com.brameria.fitness.home.activity.SuiteDetailActivity;
 import com.brameria.fitness.main.LeftMenuMainActivity;
-import com.brameria.fitness.main.MainActivity;
 import com.brameria.fitness.model.bean.MyOrderBean;
 import com.brameria.fitness.model.bean.ShopcartBean;
 import com.brameria.fitness.my.activity.APPSuccActivity;
@@ -59,9 +58,7 @@ public class OrderTest extends AppTest {
 		for (String course : new String[] { "1", "2" }) {
 			send(RequestMaker.getInstance().getAddShopcartRequest("1", "1", course, "200", null, "", "1", null, null, null, null));
 		}
-		MainActivity tabs = openTab(main, R.id.rb_tab3);
-		inTab(tabs, R.id.rb_tab3, R.id.rl_my_shopcart).performClick();
-		return launch(started(tabs));
+		return openRow(main, R.id.rl_my_shopcart);
 	}
 
 	@Test

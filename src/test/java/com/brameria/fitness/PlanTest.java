@@ -103,9 +103,7 @@ public class PlanTest extends AppTest {
 		plan.findViewById(R.id.bt_use_plan).performClick();
 		waitFor(() -> "已加入我的计划".equals(ShadowToast.getTextOfLatestToast()));
 
-		MainActivity tabs = openTab(main, R.id.rb_tab3);
-		inTab(tabs, R.id.rb_tab3, R.id.rl_my_plan).performClick();
-		MyPlanActivity mine = launch(started(tabs));
+		MyPlanActivity mine = openRow(main, R.id.rl_my_plan);
 		XListView myPlans = (XListView) mine.findViewById(R.id.listview);
 		assertEquals(1, rows(myPlans)); // 收藏计划
 		mine.findViewById(R.id.rb2).performClick(); // 使用计划
@@ -219,9 +217,7 @@ public class PlanTest extends AppTest {
 		assertTrue(form.isFinishing());
 		assertEquals(photo.length(), server.uploaded("1").length);
 
-		MainActivity tabs = openTab(main, R.id.rb_tab3);
-		inTab(tabs, R.id.rb_tab3, R.id.rl_my_plan).performClick();
-		MyPlanActivity mine = launch(started(tabs));
+		MyPlanActivity mine = openRow(main, R.id.rl_my_plan);
 		mine.findViewById(R.id.rb3).performClick(); // 我的定制计划
 		settle();
 		XListView requests = (XListView) mine.findViewById(R.id.listview);

@@ -18,7 +18,6 @@ import com.brameria.fitness.home.activity.CenterDetailPageActivity;
 import com.brameria.fitness.home.activity.CenterListPageActivity;
 import com.brameria.fitness.login.activity.LoginActivity;
 import com.brameria.fitness.main.LeftMenuMainActivity;
-import com.brameria.fitness.main.MainActivity;
 import com.brameria.fitness.model.bean.CenterBean;
 import com.brameria.fitness.model.bean.VipBean;
 import com.brameria.fitness.my.activity.MyRecordActivity;
@@ -97,9 +96,7 @@ public class VipCardTest extends AppTest {
 
 	@Test
 	public void guestAskedToLogInToExchange() throws Exception {
-		MainActivity tabs = openTab(startApp(), R.id.rb_tab3);
-		inTab(tabs, R.id.rb_tab3, R.id.rl_my_vip).performClick();
-		MyVipCardActivity cards = launch(started(tabs));
+		MyVipCardActivity cards = openRow(startApp(), R.id.rl_my_vip);
 		cards.findViewById(R.id.tv_giftcode2).performClick();
 		assertEquals(LoginActivity.class.getName(), started(cards).getComponent().getClassName());
 	}

@@ -109,8 +109,7 @@ public class MyFriendActivity extends BaseActivity {
 	protected void getOnLoadMoreData() {
 		UserBean ub = SoftApplication.softApplication.getUserInfo();
 		String uid = ub.id;
-		// Later pages take userType from the logged-in user's profile, not the fixed "100" used on
-		// refresh.
+		// Later pages send the same fixed "100" as refresh.
 		String userType = "100";
 		Request request = RequestMaker.getInstance().getMyFriendRequest(uid,
 				userType, null, index);

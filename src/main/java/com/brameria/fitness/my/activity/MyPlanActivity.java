@@ -111,6 +111,19 @@ public class MyPlanActivity extends BaseActivity {
 	}
 
 	/**
+	 * Types 1 and 2 both store their page in shiyongList and share one adapter. 加载更多时接在已有的计划后面。
+	 */
+	private void showPlans(List<MyPlanBean> page) {
+		if (pageNo > 1) {
+			shiyongList.addAll(page);
+		} else {
+			shiyongList = page;
+		}
+		adapter.setData(shiyongList);
+		adapter.notifyDataSetChanged();
+	}
+
+	/**
 	 * Builds the request for the current tab, where type 1, 2 and 3 are set by rb1, rb2 and rb3.
 	 * Type 1 also sends favType 400. Any other type sends no request.
 	 */
@@ -126,14 +139,7 @@ public class MyPlanActivity extends BaseActivity {
 					filterData(new UseDataInterface() {
 						@Override
 						public void useData() {
-							// 加载更多时接在已有的计划后面
-							if (pageNo > 1) {
-								shiyongList.addAll(result.myPlanBeanList);
-							} else {
-								shiyongList = result.myPlanBeanList;
-							}
-							adapter.setData(shiyongList);
-							adapter.notifyDataSetChanged();
+							showPlans(result.myPlanBeanList);
 						}
 					}, result, result.myPlanBeanList, xListView, pageNo);
 				}
@@ -148,15 +154,7 @@ public class MyPlanActivity extends BaseActivity {
 					filterData(new UseDataInterface() {
 						@Override
 						public void useData() {
-							// Types 1 and 2 both store their page in shiyongList and share one
-							// adapter.
-							if (pageNo > 1) {
-								shiyongList.addAll(result.myPlanBeanList);
-							} else {
-								shiyongList = result.myPlanBeanList;
-							}
-							adapter.setData(shiyongList);
-							adapter.notifyDataSetChanged();
+							showPlans(result.myPlanBeanList);
 						}
 					}, result, result.myPlanBeanList, xListView, pageNo);
 				}

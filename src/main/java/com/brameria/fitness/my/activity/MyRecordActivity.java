@@ -92,8 +92,7 @@ public class MyRecordActivity extends BaseActivity {
 						if (result.recordList == null || result.recordList.size() == 0) {
 							showToast("该卡暂无使用记录");
 						} else {
-							// list gathers every page, while the adapter is handed only this
-							// page's records.
+							// list gathers every page from page 1, and the adapter shows it.
 							if (pageNo == 1) {
 								list.clear();
 							}

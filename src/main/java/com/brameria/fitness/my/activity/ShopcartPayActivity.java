@@ -124,7 +124,7 @@ public class ShopcartPayActivity extends BaseActivity implements MyOrderGiftAdap
 		case R.id.pay:
 			
 			// The button is disabled before the status check, so it ends up disabled on both
-			// branches.
+			// branches; only a payment reply enables it again.
 			contentClass.pay.setEnabled(false);
 			contentClass.pay.setBackgroundColor(Color.GRAY);
 			// Only an order status of "300" is payable. Any other status shows a dialog. ordStatus
