@@ -190,9 +190,11 @@ public abstract class AppTest {
 
 	/** The user taps the middle of a view, as a finger does: down, then up. */
 	protected static void tap(View view) {
+		tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
+	}
+
+	private static void tap(View view, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f;
-		float y = view.getHeight() / 2f;
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
@@ -220,6 +222,13 @@ public abstract class AppTest {
 		settle();
 	}
 
+	/** A finger taps a row where the list shows it (the index counts the adapter's rows, not the headers). */
+	protected static void touchRow(ListView list, int index) throws Exception {
+		View row = list.getChildAt(index + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+		tap(list, row.getWidth() / 2f, (row.getTop() + row.getBottom()) / 2f);
+		settle();
+	}
+
 	/** The user taps "加载更多" at the foot of a list and the next page arrives. */
 	protected static void loadMore(ListView list) throws Exception {
 		ListAdapter adapter = list.getAdapter();
@@ -234,10 +243,9 @@ public abstract class AppTest {
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		long now = SystemClock.uptimeMillis();
-		float[] ys = { 10, 210, 410, 410 }; // from the very top of the list
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < ys.length; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, actions[i], 50, ys[i], 0));
+		for (int i = 0; i <= 11; i++) { // from the very top of the list, 40 px a step
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, action, 50, 10 + Math.min(i, 10) * 40, 0));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the header grows as it is laid out
 		}
 		settle();

@@ -23,6 +23,7 @@ import com.brameria.fitness.home.activity.CourseDetailActivity;
 import com.brameria.fitness.main.LeftMenuMainActivity;
 import com.brameria.fitness.main.MainActivity;
 import com.brameria.fitness.model.bean.CoachBean;
+import com.brameria.fitness.my.activity.MyCollectActivity;
 import com.brameria.fitness.my.activity.MyFocusActivity;
 import com.brameria.fitness.my.activity.MyShopcartActivity;
 
@@ -240,6 +241,9 @@ public class CoachTest extends AppTest {
 			assertEquals(1, rows(list));
 			assertEquals(COACH_1_COURSES[weekNumber], text(rowView(list, 0), R.id.tv_course_name));
 		}
+		days.get(firstDayOf(2)).performClick(); // a Tuesday: no course
+		settle();
+		assertEquals(0, rows(list));
 	}
 
 	@Test
@@ -264,6 +268,15 @@ public class CoachTest extends AppTest {
 
 		course.findViewById(R.id.iv_collect).performClick();
 		waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		MyCollectActivity collected = openRow(main, R.id.rl_my_collect);
+		collected.findViewById(R.id.rb2).performClick(); // 课程
+		settle();
+		XListView courseList = (XListView) collected.findViewById(R.id.listview);
+		assertEquals(1, rows(courseList));
+		tapRow(courseList, 0);
+		Intent opened = started(collected);
+		assertEquals(CourseDetailActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(course.getIntent().getStringExtra(CourseDetailActivity.EXTRAKEY), opened.getStringExtra(CourseDetailActivity.EXTRAKEY));
 		CourseDetailActivity again = launch(new Intent(course.getIntent()));
 		assertEquals(R.drawable.star_press_white, shadowOf(((android.widget.ImageView) again.findViewById(R.id.iv_collect))
 				.getDrawable()).getCreatedFromResId());

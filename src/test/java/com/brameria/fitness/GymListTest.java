@@ -43,8 +43,11 @@ public class GymListTest extends AppTest {
 		assertEquals(20, rows(list));
 		loadMore(list);
 		assertEquals(22, rows(list));
+		int calls = server.calls("4048");
 		pullToRefresh(list);
 		assertEquals(20, rows(list));
+		assertEquals(calls + 1, server.calls("4048")); // a pull refreshes only
+		assertEquals(1, server.lastParams("4048").getIntValue("pageNo"));
 
 		tapRow(list, 0);
 		Intent detail = started(screen);

@@ -69,7 +69,7 @@ public class MineTest extends AppTest {
 		MyCollectActivity collected = openRow(main, R.id.rl_my_collect);
 		XListView list = (XListView) collected.findViewById(R.id.listview);
 		assertEquals(1, rows(list));
-		tapRow(list, 0);
+		touchRow(list, 0);
 		Intent opened = started(collected);
 		assertEquals(SuiteDetailActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("1092", opened.getStringExtra("Id"));

@@ -54,6 +54,8 @@ public class RecordsTest extends AppTest {
 		loadMore(list);
 		assertEquals("2026-11-30", server.lastParams("4094").getString("endTime"));
 		assertEquals(2, server.lastParams("4094").getIntValue("pageNo"));
+		giveResult(records, fillFilter(records, "无此场馆", "月卡", "2026-11-01", "2026-11-30"));
+		assertEquals(0, rows(list)); // a filter that matches nothing
 	}
 
 	@Test

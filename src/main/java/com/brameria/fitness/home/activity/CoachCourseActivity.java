@@ -147,6 +147,9 @@ public class CoachCourseActivity extends BaseActivity implements CenterCourseAda
 				// The position indexes dataModels, so it falls within 0 to maxShowDayNum - 1.
 				String dateStr = dataModels.get(position).date;
 				curDate = dateStr;
+				// Another day starts empty: a day without courses leaves no rows of the day before.
+				courseAdapter.getData().clear();
+				courseAdapter.notifyDataSetChanged();
 				getCoachCourse();
 			}
 		});

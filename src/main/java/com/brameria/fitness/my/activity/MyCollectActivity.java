@@ -75,7 +75,7 @@ public class MyCollectActivity extends BaseActivity implements SuiteAdapter.Suit
 	public void initView()
 	{
 		TopTabView topTabView = (TopTabView) findViewById(R.id.topTabView);
-		rbs = topTabView.produceTabs(new String[] { "云健身卡" });
+		rbs = topTabView.produceTabs(new String[] { "云健身卡", "课程" });
 		for (int i = 0; i < rbs.length; i++)
 		{
 			rbs[i].setOnClickListener(this);
@@ -288,6 +288,9 @@ public class MyCollectActivity extends BaseActivity implements SuiteAdapter.Suit
 		{
 		case R.id.rb1:
 			turnToPlanCollect();
+			break;
+		case R.id.rb2:
+			turnToCourseCollect();
 			break;
 		}
 		// Runs for every click, not only rb1, and reloads whichever favType is current.

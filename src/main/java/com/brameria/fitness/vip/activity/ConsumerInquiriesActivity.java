@@ -167,6 +167,11 @@ public class ConsumerInquiriesActivity extends BaseActivity {
 									list.addAll(result.list);
 									adapter.notifyDataSetChanged();
 								} else {
+									// Refresh and a filtered query with no rows empty the list.
+									if (type == 2 || type==3) {
+										list.clear();
+										adapter.notifyDataSetChanged();
+									}
 									showToast("已经没有数据了...");
 								}
 							} else {

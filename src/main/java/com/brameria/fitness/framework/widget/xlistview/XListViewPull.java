@@ -140,8 +140,8 @@ class XListViewPull implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// 滑到最后一条停下时加载更多
-		if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+		// 滑到最后一条停下时加载更多（下拉刷新时不加载）
+		if (scrollState == SCROLL_STATE_IDLE && !mPullRefreshing && view.getLastVisiblePosition() == view.getCount() - 1) {
 			startLoadMore();
 		}
 	}
