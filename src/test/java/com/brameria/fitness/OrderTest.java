@@ -74,11 +74,12 @@ public class OrderTest extends AppTest {
 		cart.findViewById(R.id.tv_jiesuan).performClick();
 		assertEquals("请选择要结算的物品", ShadowToast.getTextOfLatestToast());
 
+		((CheckBox) first.findViewById(R.id.checkBox)).setChecked(true);
 		first.findViewById(R.id.tv_add).performClick();
 		waitFor(() -> "2".equals(((ShopcartBean) row(items, 0)).proCount));
-		first = rowView(items, 0);
-		assertEquals("￥120.0", text(first, R.id.tv_price));
-		((CheckBox) first.findViewById(R.id.checkBox)).setChecked(true);
+		assertEquals("￥120.0", text(rowView(items, 0), R.id.tv_price));
+		assertEquals("￥120.0", text(cart, R.id.zongji_chechBox)); // a ticked row's count moves the total
+		assertEquals("结算(2.0)", text(cart, R.id.tv_jiesuan));
 		((CheckBox) rowView(items, 1).findViewById(R.id.checkBox)).setChecked(true);
 		assertEquals("￥190.0", text(cart, R.id.zongji_chechBox)); // the line totals: 60 × 2 and 70
 		assertEquals("结算(3.0)", text(cart, R.id.tv_jiesuan));
@@ -113,6 +114,7 @@ public class OrderTest extends AppTest {
 		Intent pay = started(confirm);
 		assertEquals(ShopcartPayActivity.class.getName(), pay.getComponent().getClassName());
 		assertTrue(((MyOrderBean) pay.getSerializableExtra(ShopcartPayActivity.EXTRAKEY)).ordCode.length() > 0);
+		assertEquals("¥130", text(launch(pay), R.id.tv_needpayprice)); // the whole order is due, not its first line
 
 		ConfirmOrderActivity card = launch(new Intent(main, ConfirmOrderActivity.class)
 				.putExtra(ConfirmOrderActivity.FROM, SuiteDetailActivity.CENTER_SUITE).putExtra(ConfirmOrderActivity.CARDID, "2001"));

@@ -110,9 +110,13 @@ public class VipCardTest extends AppTest {
 		assertEquals("28/30日", text(card, R.id.tv_time));
 		assertEquals("运动项目:器械健身", text(card, R.id.tv_project));
 		assertEquals("6家场馆可用", text(card, R.id.tv_center_number));
+		assertEquals(View.GONE, card.findViewById(R.id.tv_lock_info).getVisibility()); // not locked
 		TextView instruction = (TextView) card.findViewById(R.id.tv_instruction);
+		assertEquals(3, instruction.getMaxLines());
 		instruction.performClick();
 		assertEquals(Integer.MAX_VALUE, instruction.getMaxLines());
+		instruction.performClick();
+		assertEquals(3, instruction.getMaxLines());
 
 		card.findViewById(R.id.rl_vipcard_centers).performClick();
 		Intent gyms = started(card);
@@ -226,9 +230,11 @@ public class VipCardTest extends AppTest {
 	public void gymQrCodeSignsInWithACard() throws Exception {
 		LeftMenuMainActivity main = startLoggedIn();
 		CaptureActivity scanner = openScanner(main);
-		showQrCode(scanner, "code=GYM0001&timestamp=20261215100000");
+		showQrCode(scanner, "code=GYM0001&timestamp=2026-12-15 10:00:00");
 		assertTrue(scanner.isFinishing());
-		SignInActivity signIn = launch(started(scanner));
+		Intent opened = started(scanner);
+		assertEquals("2026-12-15 10:00:00", opened.getStringExtra("timestamp"));
+		SignInActivity signIn = launch(opened);
 		XListView list = (XListView) signIn.findViewById(R.id.listview);
 		assertEquals(19, rows(list)); // the cards in use, not locked, that 动力健身中心 takes
 		View row = rowView(list, 0);
@@ -244,9 +250,12 @@ public class VipCardTest extends AppTest {
 	public void codeOfNoGymOrOfAnotherFormIsRefused() throws Exception {
 		LeftMenuMainActivity main = startLoggedIn();
 		CaptureActivity scanner = openScanner(main);
-		showQrCode(scanner, "http://www.example.com/");
-		assertEquals("不是签到二维码", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(scanner).getNextStartedActivity());
+		for (String other : new String[] { "http://www.example.com/", "WIFI:S:gym;;" }) {
+			ShadowToast.reset();
+			showQrCode(scanner, other);
+			assertEquals("不是签到二维码", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(scanner).getNextStartedActivity());
+		}
 
 		showQrCode(scanner, "code=NOSUCHGYM&timestamp=20261215100000");
 		SignInActivity signIn = launch(started(scanner));

@@ -105,7 +105,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		} finally {
 			reader.reset();
 		}
-		Uri uri = Uri.parse("?" + result.getText());
+		Uri uri = new Uri.Builder().encodedQuery(result.getText()).build();
 		String code = uri.getQueryParameter("code");
 		if (code == null) {
 			showToast("不是签到二维码");

@@ -330,7 +330,11 @@ public class MyShopcartActivity extends BaseActivity implements
 				dismissProgressDialog();
 				if (result != null) {
 					if (result.errorCode == 0) {
-						// 请求成功
+						// 请求成功；已选中的商品按新数量重新计入合计
+						boolean chosen = shopcartAdapter.getHasChooseList().contains(bean);
+						if (chosen) {
+							chooeChage(false, bean);
+						}
 						bean.proCount = proCount;
 						try {
 							double totalPrice = Double
@@ -339,6 +343,9 @@ public class MyShopcartActivity extends BaseActivity implements
 							bean.totalFee = totalPrice + "";
 						} catch (Exception e) {
 
+						}
+						if (chosen) {
+							chooeChage(true, bean);
 						}
 						shopcartAdapter.notifyDataSetChanged();
 

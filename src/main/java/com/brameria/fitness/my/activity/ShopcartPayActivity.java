@@ -329,9 +329,8 @@ public class ShopcartPayActivity extends BaseActivity implements MyOrderGiftAdap
 			}
 			contentClass.tv_needpayprice.setText("¥" + String.valueOf(needpay));
 		} else {
-			// On deselection, needpay is reset from the item totalFee, while the label shows the
-			// order ordFee.
-			needpay = Float.valueOf(myOrderItem.totalFee);
+			// On deselection, needpay and the label go back to the order's ordFee.
+			needpay = Float.valueOf(myOrder.ordFee);
 			contentClass.tv_needpayprice.setText("¥" + myOrder.ordFee);
 		}
 
@@ -344,9 +343,9 @@ public class ShopcartPayActivity extends BaseActivity implements MyOrderGiftAdap
 			contentClass.tv_proPrice.setText("¥" + myOrderItem.proPrice);
 			contentClass.tv_proCount.setText(myOrderItem.proCount);
 			contentClass.tv_totalFee.setText("¥" + myOrderItem.totalFee);
-			contentClass.tv_needpayprice.setText("¥" + myOrderItem.totalFee);
-			// Float.valueOf throws if totalFee is not numeric.
-			needpay = Float.valueOf(myOrderItem.totalFee);
+			// The amount due is the whole order's ordFee; Float.valueOf throws if it is not numeric.
+			contentClass.tv_needpayprice.setText("¥" + myOrder.ordFee);
+			needpay = Float.valueOf(myOrder.ordFee);
 		}
 
 	}
