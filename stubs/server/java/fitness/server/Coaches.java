@@ -1,7 +1,7 @@
 /*
  * The replacement backend's coaches and their courses: the coach lists, a coach's detail, the
  * courses of a coach on a day (each course repeats weekly on its weekday), the coach's
- * last-minute courses, a course's detail, and the server's date.
+ * last-minute courses, a course's detail, a gym's weekly timetable, and the server's date.
  */
 package fitness.server;
 
@@ -37,6 +37,13 @@ class Coaches {
 		server.on("4064", coaches::coursesOfDay);
 		server.on("4066", call -> FitnessServer.ok(cards.byDay(server.all("lessons", "traId", call.param("traId")), call)));
 		server.on("4011", coaches::courseDetail);
+		server.on("4654", call -> {
+			JSONArray timetable = new JSONArray();
+			for (JSONObject course : server.all("courses", "comId", call.param("comId"))) {
+				timetable.add(coaches.courseOut(course, null));
+			}
+			return FitnessServer.ok(timetable);
+		});
 		server.on("4056", call -> {
 			JSONObject date = new JSONObject();
 			date.put("serviceTime", FitnessServer.now("yyyy-MM-dd"));

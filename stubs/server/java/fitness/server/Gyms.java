@@ -1,6 +1,6 @@
 /*
  * The replacement backend's gyms (centers): the filtered list, a gym's detail with its comments,
- * weekly timetable, coaches and album, business areas, claims and error reports.
+ * coaches and album, business areas, claims and error reports.
  */
 package fitness.server;
 
@@ -29,7 +29,6 @@ class Gyms {
 		server.on("4006", gyms::centerDetail);
 		server.on("4010", gyms::comments);
 		server.on("4110", gyms::writeComment);
-		server.on("4654", call -> FitnessServer.ok(server.outAll(server.all("courses", "comId", call.param("comId")))));
 		server.on("4009", gyms::coaches);
 		server.on("4118", call -> FitnessServer.ok(server.outAll(server.all("albums", "companyId", call.param("comId")))));
 		server.on("4051", gyms::claim);

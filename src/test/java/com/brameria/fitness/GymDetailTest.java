@@ -108,6 +108,7 @@ public class GymDetailTest extends AppTest {
 		assertEquals(22, rows(list(gym)));
 
 		tab(gym, R.id.rb2); // the week's timetable
+		assertEquals("流瑜伽\n教练:王芳\n10:00-11:00", gym.onMonthChange(2026, 12).get(3).getName()); // each course names its coach
 		tapFirstCourse((WeekView) gym.findViewById(R.id.xWeekView));
 		Intent course = started(gym);
 		assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());

@@ -108,6 +108,7 @@ public class MineTest extends AppTest {
 		MyActiveActivity activities = openRow(main, R.id.rl_my_active);
 		XListView list = (XListView) activities.findViewById(R.id.listview);
 		assertEquals(2, rows(list)); // 进行中
+		assertEquals("50-100元", ((TextView) rowView(list, 0).findViewById(R.id.centerPrice)).getText().toString());
 		activities.findViewById(R.id.rb2).performClick(); // 已完成
 		settle();
 		assertEquals(1, rows(list));

@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -189,6 +190,7 @@ public class PlanTest extends AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs: the gallery decodes its files
 	public void customPlanIsSentWithPhotosAndListed() throws Exception {
 		LeftMenuMainActivity main = startLoggedIn();
 		File photo = galleryPhoto();
