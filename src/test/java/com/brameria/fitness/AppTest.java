@@ -193,7 +193,8 @@ public abstract class AppTest {
 		tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
 	}
 
-	private static void tap(View view, float x, float y) {
+	/** The user taps a view at a point of it, as a finger does: down, then up. */
+	protected static void tap(View view, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

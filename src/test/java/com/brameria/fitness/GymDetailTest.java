@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.RatingBar;
@@ -83,9 +81,7 @@ public class GymDetailTest extends AppTest {
 		Field rects = WeekView.class.getDeclaredField("mEventRects");
 		rects.setAccessible(true);
 		RectF course = ((List<RectF>) rects.get(week)).get(0);
-		long now = SystemClock.uptimeMillis();
-		week.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, course.centerX(), course.centerY(), 0));
-		week.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, course.centerX(), course.centerY(), 0));
+		tap(week, course.centerX(), course.centerY());
 		settle();
 	}
 
