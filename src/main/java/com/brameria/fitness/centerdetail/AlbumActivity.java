@@ -99,6 +99,9 @@ public class AlbumActivity extends BaseActivity {
 
 			@Override
 			public void onComplete(CenterAlbumResponse result, String url) {
+				if (result == null || result.albumList == null) {
+					return;
+				}
 				// albumList must be an ArrayList at runtime or these casts throw. It is also
 				// passed on as a Serializable intent extra, which a plain List would not
 				// guarantee.
