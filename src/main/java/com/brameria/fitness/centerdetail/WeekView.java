@@ -164,6 +164,20 @@ public class WeekView extends View {
 		Calendar firstDay = getFirstVisibleDay();
 		if (mEvents == null && mMonthChangeListener != null) {
 			mEvents = mMonthChangeListener.onMonthChange(firstDay.get(Calendar.YEAR), firstDay.get(Calendar.MONTH) + 1);
+			Calendar lastDay = (Calendar) firstDay.clone();
+			lastDay.add(Calendar.DATE, mNumberOfVisibleDays - 1);
+			if (lastDay.get(Calendar.MONTH) != firstDay.get(Calendar.MONTH)) {
+				List<WeekViewEvent> nextEvents = mMonthChangeListener.onMonthChange(lastDay.get(Calendar.YEAR),
+						lastDay.get(Calendar.MONTH) + 1);
+				if (nextEvents != null) {
+					List<WeekViewEvent> allEvents = new ArrayList<WeekViewEvent>();
+					if (mEvents != null) {
+						allEvents.addAll(mEvents);
+					}
+					allEvents.addAll(nextEvents);
+					mEvents = allEvents;
+				}
+			}
 		}
 		mPaint.setTextSize(mTextSize);
 		float headerColumnWidth = mPaint.measureText("00:00") + 2 * mEventPadding;
