@@ -34,15 +34,28 @@ public class AssetDataBaseHelper extends SQLiteOpenHelper {
 		}
 		dbFile.getParentFile().mkdirs();
 		InputStream myInput = context.getAssets().open(DB_NAME);
-		OutputStream myOutput = new FileOutputStream(dbFile);
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		OutputStream myOutput = null;
+		try {
+			myOutput = new FileOutputStream(dbFile);
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}
+			myOutput.flush();
+			myOutput.close();
+		} catch (IOException e) {
+			if (myOutput != null) {
+				try {
+					myOutput.close();
+				} catch (IOException ignored) {
+				}
+			}
+			dbFile.delete();
+			throw e;
+		} finally {
+			myInput.close();
 		}
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 
 	@Override
