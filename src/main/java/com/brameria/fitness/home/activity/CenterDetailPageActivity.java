@@ -620,6 +620,7 @@ public class CenterDetailPageActivity extends BaseActivity implements CourseAdap
 		List<DictionaryItemBean> dictionaryItemBeans = JSONObject.parseArray(jArrayStr, DictionaryItemBean.class);
 		// There is no break, so when codes repeat the last matching name wins.
 		// getComNamefromDictionary keeps the first.
+		if (dictionaryItemBeans != null)
 		for (DictionaryItemBean bean : dictionaryItemBeans) {
 			if (headerValue.comType.equals(bean.code)) {
 				comTypetmp = bean.name + "";
@@ -1129,6 +1130,7 @@ public class CenterDetailPageActivity extends BaseActivity implements CourseAdap
 			public void onComplete(final CenterDetailResponse result, String resultString) {
 				// Comments are reloaded on every detail response, before and independent of
 				// whether filterData accepts the result.
+				comment_page_no = 1;
 				getCenterComment();// 2.获取中心评论
 
 				filterData(new UseDataInterface() {
