@@ -2,6 +2,7 @@ package com.brameria.fitness.home.activity;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -164,9 +165,11 @@ public class CenterListPageActivity extends BaseActivity implements
 		
 		sortNavigationView.setFirestlistSelected(comType);
 		sendFirestlistdata(comType, false);
-		// Selects the first city and its first county as the initial filter. cityBeans must hold
-		// at least one city at this point.
-		sendSecondlistdata(0, 0, false);
+		// Selects the first city and its first county as the initial filter, when cityBeans holds
+		// at least one city.
+		if (!cityBeans.isEmpty()) {
+			sendSecondlistdata(0, 0, false);
+		}
 		sendThirdlistdata(THIRDLIST[0], false);
 		
 
@@ -256,7 +259,7 @@ public class CenterListPageActivity extends BaseActivity implements
 			@Override
 			public void signIn(CenterBean centerBean) {
 				// dialogshow stops a second confirm dialog from opening while one is showing. Both
-				// dialog buttons reset it.
+				// dialog buttons and the back key reset it.
 				if(!dialogshow){
 					dialogshow=(!dialogshow);
 				      doRob(centerBean, vipinfobean);
@@ -487,9 +490,10 @@ public class CenterListPageActivity extends BaseActivity implements
 								"disCode");
 						cityBean.child = array.getJSONObject(i).getString(
 								"child");
-						if(MyUtil.isNotNullOrEmpty(cityBean.disName)){
-							cityBeans.add(cityBean);
+						if(!MyUtil.isNotNullOrEmpty(cityBean.disName)){
+							continue;
 						}
+						cityBeans.add(cityBean);
 						
 						cityNameList.add(cityBean.disName);
 						List<CountyBean> countyBeans = ProvinceCityCountyResponseParser
@@ -501,10 +505,10 @@ public class CenterListPageActivity extends BaseActivity implements
 								countyNameList.add(countyBean.disName);
 							}
 
-							// Rows here are indexed by position in the JSON array, including
-							// cities with an empty disName. cityBeans skips those cities. A city
+							// Rows here are indexed by position in cityBeans, which skips
+							// cities with an empty disName. A city
 							// with no counties keeps its row of 100 nulls.
-							SECONDLIST_TWO[i] = countyNameList
+							SECONDLIST_TWO[cityBeans.size() - 1] = countyNameList
 									.toArray(new String[1]);
 							countyNameList.clear();
 
@@ -551,9 +555,11 @@ public class CenterListPageActivity extends BaseActivity implements
 		LogUtils.i("projectName=" + valueOf);
 		// If several names match, the last one wins. If none match, comType keeps its previous
 		// value.
-		for (DictionaryItemBean itemBeans1 : dictionaryItemBeans1) {
-			if (valueOf.equals(itemBeans1.name)) {
-				comType = String.valueOf(itemBeans1.code);
+		if (dictionaryItemBeans1 != null) {
+			for (DictionaryItemBean itemBeans1 : dictionaryItemBeans1) {
+				if (valueOf.equals(itemBeans1.name)) {
+					comType = String.valueOf(itemBeans1.code);
+				}
 			}
 		}
 		if(requrest){
@@ -591,9 +597,11 @@ public class CenterListPageActivity extends BaseActivity implements
 		LogUtils.i("projectName=" + valueof);
 		// If several names match, the last one wins. If none match, sortCode keeps its previous
 		// value.
-		for (DictionaryItemBean itemBeans1 : dictionaryItemBeans2) {
-			if (valueof.equals(itemBeans1.name)) {
-				sortCode = String.valueOf(itemBeans1.code);
+		if (dictionaryItemBeans2 != null) {
+			for (DictionaryItemBean itemBeans1 : dictionaryItemBeans2) {
+				if (valueof.equals(itemBeans1.name)) {
+					sortCode = String.valueOf(itemBeans1.code);
+				}
 			}
 		}
 		if(request){
@@ -715,12 +723,21 @@ public class CenterListPageActivity extends BaseActivity implements
 					comTypetmp=centerBean.comType;
 				}
 
-				NearbyMapViewModel p = new NearbyMapViewModel(
-						Double.parseDouble(centerBean.longitude),
-						Double.parseDouble(centerBean.latitude),
-						centerBean.nameCn == null ? centerBean.comName
-								: centerBean.nameCn,
-						comTypetmp, centerBean.address);
+				if (centerBean.longitude == null || centerBean.latitude == null) {
+					continue;
+				}
+				NearbyMapViewModel p;
+				try {
+					p = new NearbyMapViewModel(
+							Double.parseDouble(centerBean.longitude),
+							Double.parseDouble(centerBean.latitude),
+							centerBean.nameCn == null ? centerBean.comName
+									: centerBean.nameCn,
+							comTypetmp, centerBean.address);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+					continue;
+				}
 				data.add(p);
 			}
 			try {
@@ -807,6 +824,12 @@ public class CenterListPageActivity extends BaseActivity implements
 		TextView tv_content = (TextView) CustomDailogView
 				.findViewById(R.id.tv_content);
 		tv_title.setText("抢约席位?");
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				dialogshow = false;
+			}
+		});
 		tv_content.setText(centerbean.comName);
 
 		TextView tv_footer_cancel = (TextView) CustomDailogView
@@ -848,6 +871,12 @@ public class CenterListPageActivity extends BaseActivity implements
 		TextView tv_content = (TextView) CustomDailogView
 				.findViewById(R.id.tv_content);
 		tv_title.setText("取消席位?");
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				dialogshow = false;
+			}
+		});
 		tv_content.setText(centerbean.comName);
 
 		TextView tv_footer_cancel = (TextView) CustomDailogView
