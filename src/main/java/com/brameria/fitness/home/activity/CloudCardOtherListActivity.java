@@ -117,7 +117,9 @@ public class CloudCardOtherListActivity extends BaseActivity implements
 		sendFirestlistdata(sportCode, false);
 		// Starts with the first city, its first county and the first sort option. Passing false
 		// means none of these calls sends a request.
-		sendSecondlistdata(0, 0, false);
+		if (!cityBeans.isEmpty()) {
+			sendSecondlistdata(0, 0, false);
+		}
 		sendThirdlistdata(THIRDLIST[0], false);
 		xListView = (XListView) findViewById(R.id.listview);
 		xListView.setPullLoadEnable(this, false, false); // 设置下拉刷新与加载
@@ -375,7 +377,7 @@ public class CloudCardOtherListActivity extends BaseActivity implements
 	public void sendFirestlistdata(String valueof, boolean request) {
 		LogUtils.i("projectName=" + valueof);
 		// The last matching name wins. If no name matches, sportCode keeps its previous value.
-		for (DictionaryItemBean bean : dictionaryItemBeans1) {
+		for (DictionaryItemBean bean : dictionaryItemBeans1 == null ? new ArrayList<DictionaryItemBean>() : dictionaryItemBeans1) {
 			if (bean.name.equals(valueof)) {
 				if (!MyUtil.isNullOrEmpty(bean.treeLevel)
 						&& bean.treeLevel.equals("1")) {
@@ -415,7 +417,7 @@ public class CloudCardOtherListActivity extends BaseActivity implements
 	@Override
 	public void sendThirdlistdata(String valueof, boolean request) {
 		LogUtils.i("projectName=" + valueof);
-		for (DictionaryItemBean bean : dictionaryItemBeans2) {
+		for (DictionaryItemBean bean : dictionaryItemBeans2 == null ? new ArrayList<DictionaryItemBean>() : dictionaryItemBeans2) {
 			if (bean.name.equals(valueof)) {
 				// The last matching name wins. If none matches, sortCode keeps its previous value.
 				sortCode = String.valueOf(bean.code);
