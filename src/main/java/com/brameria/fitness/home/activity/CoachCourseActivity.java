@@ -147,6 +147,7 @@ public class CoachCourseActivity extends BaseActivity implements CenterCourseAda
 				// The position indexes dataModels, so it falls within 0 to maxShowDayNum - 1.
 				String dateStr = dataModels.get(position).date;
 				curDate = dateStr;
+				course_page_no = 1;
 				// Another day starts empty: a day without courses leaves no rows of the day before.
 				courseAdapter.getData().clear();
 				courseAdapter.notifyDataSetChanged();
@@ -209,10 +210,14 @@ public class CoachCourseActivity extends BaseActivity implements CenterCourseAda
 
 	private void turnToCoachCourse() {
 		contentClass.xlistview.setAdapter(courseAdapter);
-		// The server date and first course page are fetched only while the list is empty, so
-		// onResume and tab switches keep the courses already loaded.
+		// The first course page is fetched only while the list is empty, so onResume and tab
+		// switches keep the courses already loaded; the server date is fetched only once.
 		if (course_page_no == 1 && courseAdapter.getData().size() == 0) {
-			getServerCurrentDate();
+			if (null == curDate) {
+				getServerCurrentDate();
+			} else {
+				getCoachCourse();
+			}
 		}
 	}
 
@@ -328,8 +333,10 @@ public class CoachCourseActivity extends BaseActivity implements CenterCourseAda
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The dialog is shown on every resume, even when turnToCoachCourse sends no request.
-		showProgressDialog();
+		// The dialog is shown only when turnToCoachCourse sends a request.
+		if (course_page_no == 1 && courseAdapter.getData().size() == 0) {
+			showProgressDialog();
+		}
 		turnToCoachCourse();
 	}
 
@@ -393,7 +400,10 @@ public class CoachCourseActivity extends BaseActivity implements CenterCourseAda
 						if (null != courseAdapter && null != courseAdapter.getData()) {
 							// Two list rows sit above the data, one of them the header view added
 							// in inject, so position 2 maps to course index 0.
-							turnToCourseDetail(courseAdapter.getData().get(position - 2));
+							int index = position - 2;
+							if (index >= 0 && index < courseAdapter.getData().size()) {
+								turnToCourseDetail(courseAdapter.getData().get(index));
+							}
 						}
 						break;
 					default:
