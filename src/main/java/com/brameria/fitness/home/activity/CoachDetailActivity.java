@@ -284,7 +284,7 @@ public class CoachDetailActivity extends BaseActivity {
 		if (coachBean != null) {
 			// The request asks for the opposite of the current state: "0" (not followed) sends "0"
 			// (follow), anything else sends "1" (unfollow), as RequestMaker documents.
-			if (coachBean.isAttent.equals("0")) {
+			if ("0".equals(coachBean.isAttent)) {
 				attentOpt = "0";
 			} else {
 				attentOpt = "1";
@@ -301,7 +301,7 @@ public class CoachDetailActivity extends BaseActivity {
 						public void useData() {
 							// Local state flips only in the success callback, so a failed request
 							// keeps the old icon.
-							if (coachBean.isAttent.equals("0")) {
+							if ("0".equals(coachBean.isAttent)) {
 								coachBean.isAttent = "1";
 								showToast(result.msg);
 
