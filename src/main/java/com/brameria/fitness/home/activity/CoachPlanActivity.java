@@ -205,8 +205,12 @@ public class CoachPlanActivity extends BaseActivity {
 						int position, long id) {
 					// Two header rows come before the first plan, so position 2 maps to plan 0.
 					// Change the offset if header views are added or removed.
+					int index = position - 2;
+					if (index < 0 || index >= planAdapter.getData().size()) {
+						return;
+					}
 					CoachPlanBean coachPlanBean = planAdapter.getData().get(
-							position - 2);
+							index);
 					if (coachPlanBean != null) {
 						Intent intent = new Intent(CoachPlanActivity.this,
 								PlanDetailActivity.class);
