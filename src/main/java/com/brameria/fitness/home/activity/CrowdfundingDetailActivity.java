@@ -476,6 +476,7 @@ public class CrowdfundingDetailActivity extends BaseActivity{
 	protected void onDestroy() {
 		// Clearing the flag first means any later timer tick no longer writes to views.
 		stopRefresh() ;
+		if (timer != null) timer.cancel();
 		super.onDestroy();
 	}
 
@@ -826,6 +827,8 @@ public class CrowdfundingDetailActivity extends BaseActivity{
 	
 	private boolean isRefresh = true ;  //标记是否刷新
 	
+	private Timer timer ;
+	
 	
 	
 	public void startRefresh()
@@ -849,7 +852,8 @@ public class CrowdfundingDetailActivity extends BaseActivity{
 			remain_time.setText("仅剩："+getDateString(currTimeDiff));
 		}
 		
-		Timer timer = new Timer();
+		if (timer != null) timer.cancel();
+		timer = new Timer();
 		
 		TimerTask task = new TimerTask() {
 
