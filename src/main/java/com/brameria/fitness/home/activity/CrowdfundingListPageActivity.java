@@ -615,6 +615,7 @@ public class CrowdfundingListPageActivity extends BaseActivity implements YouSor
 	public void sendFirestlistdata(String valueOf, boolean requrest) {
 		LogUtils.i("projectName=" + valueOf);
 		// Every entry is scanned, so if two level-1 items share a name, the last one's code wins.
+		if (dictionaryItemBeans1 != null)
 		for(DictionaryItemBean bean : dictionaryItemBeans1){
 			if(valueOf.equals(bean.name) && !MyUtil.isNullOrEmpty(bean.treeLevel) && bean.treeLevel.equals("1")){
 				proType = String.valueOf(bean.code);
@@ -630,6 +631,9 @@ public class CrowdfundingListPageActivity extends BaseActivity implements YouSor
 		List<CountyBean> countyBeans = new ArrayList<CountyBean>();
 		// area always comes from the city; busCode changes only when that city has counties,
 		// otherwise it keeps its previous value ("11" at start).
+		if (valueof1 >= cityBeans.size()) {
+			return;
+		}
 		area = cityBeans.get(valueof1).disCode;
 		countyBeans = ProvinceCityCountyResponseParser.getCountyFromJsonStr(cityBeans.get(valueof1).id, cityBeans.get(valueof1).child);
 		if(!MyUtil.isNullOrEmpty(countyBeans)){
