@@ -66,6 +66,7 @@ public class CustomizeActivity extends BaseActivity implements
 
 	String coachId = null;
 	List<String> allSelectedPhotos = new ArrayList<String>();
+	String cameraPhotoPath = null;
 
 	@Override
 	public void setContentLayout() {
@@ -121,19 +122,19 @@ public class CustomizeActivity extends BaseActivity implements
 							Intent intentFromCapture = new Intent(
 									MediaStore.ACTION_IMAGE_CAPTURE);
 							// 判断存储卡是否可用，存储照片文件
+							cameraPhotoPath = null;
 							if (hasSdcard()) {
+								cameraPhotoPath = Environment
+										.getExternalStorageDirectory()
+										.getAbsolutePath()
+										+ "/" + System.currentTimeMillis()
+										+ "_" + IMAGE_FILE_NAME;
 								String uri = Uri.fromFile(
-										new File(Environment
-												.getExternalStorageDirectory()
-												.getAbsolutePath(),
-												IMAGE_FILE_NAME)).toString();
+										new File(cameraPhotoPath)).toString();
 								LogUtil.log("................."+uri);
 								intentFromCapture.putExtra(
 										MediaStore.EXTRA_OUTPUT,
-										Uri.fromFile(new File(Environment
-												.getExternalStorageDirectory()
-												.getAbsolutePath()
-												+"/"+ IMAGE_FILE_NAME)));
+										Uri.fromFile(new File(cameraPhotoPath)));
 								
 							}
 							
@@ -184,10 +185,12 @@ public class CustomizeActivity extends BaseActivity implements
 		}
 		// The camera result does not read `data`, since the photo goes to the EXTRA_OUTPUT file
 		// and the returned intent may be null in that case.
-		if (requestCode == CAMERA_REQUEST_CODE) {
+		if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK
+				&& cameraPhotoPath != null
+				&& new File(cameraPhotoPath).exists()) {
 			LogUtil.log("--------------------->照相机");
-			allSelectedPhotos.add( Environment.getExternalStorageDirectory()
-					.getAbsolutePath()+"/"+IMAGE_FILE_NAME);
+			allSelectedPhotos.add(cameraPhotoPath);
+			cameraPhotoPath = null;
 			contentClass.addPhotoGridAdapter.setData(allSelectedPhotos);
 			contentClass.addPhotoGridAdapter.notifyDataSetChanged();
 
