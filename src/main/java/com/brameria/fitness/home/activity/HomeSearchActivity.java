@@ -236,6 +236,9 @@ public class HomeSearchActivity extends BaseActivity {
 		coachListAdapter.setData(null);
 		coachListAdapter.notifyDataSetChanged();
 
+		crowdfundingVenues.clear();
+		crowdfundingVenueAdapter.notifyDataSetChanged();
+
 	}
 
 	protected void dealClickItem(int spinnerPosition, int position) {
@@ -344,6 +347,9 @@ public class HomeSearchActivity extends BaseActivity {
 				filterData(new UseDataInterface() {
 					@Override
 					public void useData() {
+						if (spinnerSelectedPosition != 3) {
+							return;
+						}
 						if (crowdfundingPageNo == 1) {
 							crowdfundingVenues.clear();
 							contentClass.xListView.setAdapter(crowdfundingVenueAdapter);
@@ -379,6 +385,9 @@ public class HomeSearchActivity extends BaseActivity {
 				filterData(new UseDataInterface() {
 					@Override
 					public void useData() {
+						if (spinnerSelectedPosition != 0) {
+							return;
+						}
 						if (centerPageNo == 1) {
 							// One XListView serves all four types. Attaching this adapter on page
 							// 1 switches the list over to centers.
@@ -415,6 +424,9 @@ public class HomeSearchActivity extends BaseActivity {
 					public void useData() {
 						// This follows the same rule as the center list: page 1 attaches the
 						// adapter and replaces its data, and later pages append.
+						if (spinnerSelectedPosition != 1) {
+							return;
+						}
 						if (coachPageNo == 1) {
 							contentClass.xListView.setAdapter(coachListAdapter);
 							coachListAdapter.setData(result.coachList);
@@ -444,6 +456,9 @@ public class HomeSearchActivity extends BaseActivity {
 				filterData(new UseDataInterface() {
 					@Override
 					public void useData() {
+						if (spinnerSelectedPosition != 2) {
+							return;
+						}
 						if (planPageNo == 1) {
 							contentClass.xListView.setAdapter(planListAdapter);
 							planListAdapter.setData(result.planListBeans);
