@@ -262,7 +262,7 @@ public class SuiteDetailActivity extends BaseActivity {
         // Venue details exist only when useComCouont is a positive integer string. useComs is then
         // parsed as a single CenterBean. Otherwise the venue block is hidden and no share data is
         // set.
-        if (bean.useComCouont != null && Integer.parseInt(bean.useComCouont) > 0) {
+        if (!TextUtils.isEmpty(bean.useComCouont) && Integer.parseInt(bean.useComCouont) > 0) {
             bean.suiteDetailVenuesBean = JSONObject.parseObject(bean.useComs, CenterBean.class);
 
             nwiv.loadBitmap(bean.suiteDetailVenuesBean.comLogo, R.drawable.center_list_bg);
