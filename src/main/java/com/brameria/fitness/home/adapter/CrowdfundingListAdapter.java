@@ -146,9 +146,9 @@ public class CrowdfundingListAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder1 = (ViewHolder1) convertView.getTag();
 		}
-		// Every bind of a group row sends the group position to the handler as the what of an
-		// empty message.
-		handler.sendEmptyMessage(groupPosition);
+		// When a handler is set, every bind of a group row sends the group position to it as the
+		// what of an empty message.
+		if (handler != null) handler.sendEmptyMessage(groupPosition);
 
 		setValue1(cur);
 		LinearLayout layout = (LinearLayout) convertView;
@@ -330,8 +330,7 @@ public class CrowdfundingListAdapter extends BaseExpandableListAdapter {
 
 		LinearLayout layout = (LinearLayout) v;
 
-		// The listener hides whatever mChildView holds at tap time, which is the arrow from the
-		// most recent call.
+		// The listener hides the arrow that was tapped.
 		mChildView = new ImageView(context);
 
 		mChildView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -352,7 +351,7 @@ public class CrowdfundingListAdapter extends BaseExpandableListAdapter {
 				CHILD_COUNT = listing.get(groupIndex).cardData.size();
 				CrowdfundingListAdapter.this.notifyDataSetChanged();
 				handler.sendEmptyMessage(groupIndex);
-				mChildView.setVisibility(View.GONE);
+				v.setVisibility(View.GONE);
 			}
 		});
 		// The arrow is found by M_CHILD_ID, so a row never gets a second arrow.
