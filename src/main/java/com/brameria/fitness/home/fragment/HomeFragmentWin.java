@@ -180,10 +180,11 @@ public class HomeFragmentWin extends BaseFragment
 					public void useData()
 					{
 						// If fewer than two items come back, the slots not filled keep their
-						// earlier beans. Only the second slot starts a countdown here.
+						// earlier beans. Each filled slot starts its countdown here.
 						if(result.data.size()>=1)
 						{
 							mLastMin1_bean=result.data.get(0);
+							startRefresh1(mLastMin1_bean);
 						}						
 						if(result.data.size()>=2)
 						{
@@ -198,6 +199,7 @@ public class HomeFragmentWin extends BaseFragment
 
 	public void startRefresh1(CrowdfundingBean data)
 	{
+		mLastMin1.setBeanValue(data);
 		mLastMin1_enable=true;
 		// A new Timer is made on each start because onPause cancels the old one, and a cancelled
 		// Timer cannot schedule again.
@@ -207,14 +209,13 @@ public class HomeFragmentWin extends BaseFragment
 			@Override
 			public void run()
 			{
-				// isRefresh is shared by both countdown tasks. When either one reaches zero it is
-				// set false, and both tasks stop updating.
+				// Each countdown task cancels itself when its own difference reaches zero.
 				if (isRefresh) 
 				{
 					LogUtil.log("正在刷新");
 					if (currTimeDiff1 <= 0)
 					{
-						isRefresh = false;
+						cancel();
 					} 
 					else
 					{
@@ -247,7 +248,7 @@ public class HomeFragmentWin extends BaseFragment
 					LogUtil.log("正在刷新");
 					if (currTimeDiff2 <= 0)
 					{
-						isRefresh = false;
+						cancel();
 					}
 					else
 					{
