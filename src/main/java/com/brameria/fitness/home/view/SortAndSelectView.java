@@ -342,10 +342,9 @@ public class SortAndSelectView extends LinearLayout implements View.OnClickListe
 		dismissPop();
 		if (onSortAndSelectViewClickListenner != null) {
 
-			// Which callback fires depends on the adapter flag of the list the dialog last showed.
-			// After any plan list (flag 4) the four plan codes are sent. Otherwise business area
-			// and project ids are sent, even when the plan popup is the one showing.
-			if (businessAreaListAdapter.getFlag() == 4) {
+			// Which callback fires depends on viewType. For planType the four plan codes are sent.
+			// Otherwise business area and project ids are sent.
+			if (viewType == planType) {
 				onSortAndSelectViewClickListenner.sendPlanSelectResult(planCycleCode, planFitPersonCode, planTargetCode,
 						plantrainTypeCode);
 			} else {
