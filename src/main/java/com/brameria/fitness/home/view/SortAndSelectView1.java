@@ -279,7 +279,7 @@ public class SortAndSelectView1 extends LinearLayout implements View.OnClickList
         dismissPop();
         if (onSortAndSelectViewClickListenner != null) {
             // 如果是计划筛选
-            if (businessAreaListAdapter.getFlag() == 4) {
+            if (viewType == planType) {
                 onSortAndSelectViewClickListenner.sendPlanSelectResult(planCycleCode, planFitPersonCode,planTargetCode,plantrainTypeCode);
             } else {
                 onSortAndSelectViewClickListenner.sendSelectResult(String.valueOf(businessAreaId), String.valueOf(projectId));
