@@ -278,6 +278,7 @@ public class SortNavigationView extends LinearLayout {
 	 * keeps at most one open, so only one branch applies.
 	 */
 	public boolean onKeyDown(int keyCode,KeyEvent event){
+        boolean panelOpen = thirdlistview || firestlistview || secondlistview;
         switch(keyCode){
 	        case KeyEvent.KEYCODE_BACK:
 	            if(thirdlistview){
@@ -312,8 +313,8 @@ public class SortNavigationView extends LinearLayout {
 		                  
 		        }
 	        }
-	        // Returns false even when a panel was closed, so the key is reported as unhandled.
-	        return false;
+	        // Returns true only when the back key closed a panel, so the key is reported as handled.
+	        return keyCode == KeyEvent.KEYCODE_BACK && panelOpen;
 	}
 	
 	/**
