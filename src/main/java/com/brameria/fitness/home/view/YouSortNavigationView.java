@@ -139,12 +139,12 @@ public class YouSortNavigationView extends LinearLayout {
 		oneadapter = new SearchMoreAdapter(context, FIRSTLIST, R.layout.shop_list2_item);
 		mShoplist_firestlist.setAdapter(oneadapter);
 		
-		if(twoadapter1!=null){
+		if(twoadapter1==null){
         	twoadapter1 = new SearchMainAdapter(context, mainList2, R.layout.shop_list1_item);
     		twoadapter1.setSelectItem(0);
         	mShoplist_secondlist1.setAdapter(twoadapter1);
         }
-		if(twoadapter2!=null){
+		if(twoadapter2==null){
 			twoadapter2 = new SearchMoreAdapter(context, SECONDLIST_TWO[0], R.layout.shop_list2_item);
     		mShoplist_secondlist2.setAdapter(twoadapter2);
 		}
