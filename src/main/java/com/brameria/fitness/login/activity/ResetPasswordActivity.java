@@ -258,6 +258,8 @@ public class ResetPasswordActivity extends BaseActivity {
 		timeCount = MAXTIME;
 		num++;
 		bt_getCheckWord.setClickable(false);
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
