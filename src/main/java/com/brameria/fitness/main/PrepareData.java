@@ -118,8 +118,10 @@ public class PrepareData {
 	 * @param ptCenter
 	 */
 	private void initMapSearch(LatLng ptCenter) {
-		// A new GeoCoder replaces mSearch on every fix, so several lookups can be in flight at
-		// once.
+		// A new GeoCoder replaces mSearch on every fix; the previous one is destroyed first.
+		if (mSearch != null) {
+			mSearch.destroy();
+		}
 		mSearch = GeoCoder.newInstance();
 		mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
 			@Override

@@ -32,6 +32,11 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
+	/** Releases the coder: an answer still pending is not delivered. */
+	public void destroy() {
+		listener = null;
+	}
+
 	public boolean reverseGeoCode(ReverseGeoCodeOption option) {
 		final ReverseGeoCodeResult result = find(option.getLocation());
 		handler.post(new Runnable() {
