@@ -242,9 +242,9 @@ public class WelcomeActivity extends BaseActivity {
 		Log.d(LOG_TAG, "checkDataBase");
 		boolean checkDB = false;
 		try {
-			// Must match the package name and the "sp_dictionary_data" name passed to
+			// Must match the app's data directory and the "sp_dictionary_data" name passed to
 			// getSharedPreferences, or the existing file is never found and gets copied again.
-			String myPath = "/data/data/com.brameria.fitness/shared_prefs/sp_dictionary_data.xml";
+			String myPath = getApplicationInfo().dataDir + "/shared_prefs/sp_dictionary_data.xml";
 			File f = new File(myPath);
 			checkDB = f.exists();
 		} catch (Exception e) {
@@ -262,11 +262,11 @@ public class WelcomeActivity extends BaseActivity {
 		Log.d(LOG_TAG, "copyDataBase");
 		// Open the prefs file in the assets as the input stream
 		InputStream myInput = getAssets().open("sp_dictionary_data.xml");
-		// If the shared_prefs directory does not exist yet, this throws IOException, which
-		// createPrefs turns into an Error.
-		String outFileName = "/data/data/com.brameria.fitness/shared_prefs/sp_dictionary_data.xml";
+		// The shared_prefs directory is created first if it does not exist yet.
+		File outFile = new File(getApplicationInfo().dataDir, "shared_prefs/sp_dictionary_data.xml");
+		outFile.getParentFile().mkdirs();
 		// Open the target file as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
+		OutputStream myOutput = new FileOutputStream(outFile);
 		// transfer bytes from the inputfile to the outputfile
 		byte[] buffer = new byte[1024];
 		int length;
