@@ -22,7 +22,7 @@ public class DictionaryResponseParser extends BaseParser<SubBaseResponse> {
 			JSONObject jsonObject = JSONObject.parseObject(json);
 			// Only errorCode 0 writes anything. Any other code leaves the stored dictionary
 			// untouched and the response errorCode as constructed.
-			if (jsonObject.getIntValue("errorCode") == 0) {
+			if (jsonObject != null && jsonObject.getIntValue("errorCode") == 0) {
 				JSONObject jo2 = jsonObject.getJSONObject("data");
 				if (jo2 != null) {
 					String jArrayString1 = jo2.getString("1");
