@@ -33,7 +33,7 @@ public class ProvinceCityCountyResponseParser extends
 		try {
 			JSONObject jsonObject = JSONObject.parseObject(jsonStr);
 			// Nothing is written unless errorCode is 0, and a missing errorCode reads as 0.
-			if (jsonObject.getIntValue("errorCode") == 0) {
+			if (jsonObject != null && jsonObject.getIntValue("errorCode") == 0) {
 				SoftReference<JSONObject> provinceOBject = new SoftReference<JSONObject>(
 						jsonObject);
 				JSONArray provinceArray = provinceOBject.get().getJSONArray("data");
