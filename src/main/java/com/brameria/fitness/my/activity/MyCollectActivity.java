@@ -316,8 +316,9 @@ public class MyCollectActivity extends BaseActivity implements SuiteAdapter.Suit
 	protected void onResume()
 	{
 		// Fires on every return to this screen and also right after the first start, in addition
-		// to dealLogicAfterInitView. It reuses the current favType and index.
+		// to dealLogicAfterInitView. It reuses the current favType and reloads from the first page.
 		super.onResume();
+		index = 1;
 		getOnRefreshData();
 	}
 
