@@ -214,6 +214,7 @@ public class MyOrderActivity extends BaseActivity implements MyOrderAdapter.QueR
 				if (result != null) {
 					if (result.errorCode == 0) {
 						ordStatus = 400;
+						index = 1;
 						showProgressDialog();
 						getOnRefreshData();
 					} else {
@@ -247,6 +248,7 @@ public class MyOrderActivity extends BaseActivity implements MyOrderAdapter.QueR
 		// progress dialog. The flag is cleared so later resumes do not reload again.
 		if (isBackFromPay) {// 如果是支付完成后返回，刷新下
 			ordStatus = 300;
+			index = 1;
 			getOnRefreshData();
 			isBackFromPay = false;
 		}
