@@ -141,7 +141,7 @@ public class MyPlanActivity extends BaseActivity {
 						public void useData() {
 							showPlans(result.myPlanBeanList);
 						}
-					}, result, result.myPlanBeanList, xListView, pageNo);
+					}, result, result != null ? result.myPlanBeanList : null, xListView, pageNo);
 				}
 			});
 		} else if (type == 1) {
@@ -156,7 +156,7 @@ public class MyPlanActivity extends BaseActivity {
 						public void useData() {
 							showPlans(result.myPlanBeanList);
 						}
-					}, result, result.myPlanBeanList, xListView, pageNo);
+					}, result, result != null ? result.myPlanBeanList : null, xListView, pageNo);
 				}
 			});
 		} else if (type == 3) {
@@ -176,7 +176,7 @@ public class MyPlanActivity extends BaseActivity {
 							dingZhiPlanAdapter.setData(dingZhis);
 							dingZhiPlanAdapter.notifyDataSetChanged();
 						}
-					}, result, result.dingZhiList, xListView, pageNo);
+					}, result, result != null ? result.dingZhiList : null, xListView, pageNo);
 				}
 			});
 		}
