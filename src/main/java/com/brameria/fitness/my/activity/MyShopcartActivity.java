@@ -303,6 +303,9 @@ public class MyShopcartActivity extends BaseActivity implements
 				if (result != null) {
 					if (result.errorCode == 0) {
 						// 删除成功
+						if (shopcartAdapter.getHasChooseList().remove(bean)) {
+							chooeChage(false, bean);
+						}
 						shopcartAdapter.getData().remove(bean);
 						shopcartAdapter.notifyDataSetChanged();
 
