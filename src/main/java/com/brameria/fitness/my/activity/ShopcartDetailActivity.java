@@ -126,7 +126,7 @@ public class ShopcartDetailActivity extends BaseActivity {
 						adapter.setData((ArrayList) result.orderInfo.oItems);
 						adapter.notifyDataSetChanged();
 					}
-				}, result, result == null ? null : result.orderInfo.oItems);
+				}, result, result == null || result.orderInfo == null ? null : result.orderInfo.oItems);
 			}
 		});
 	}
