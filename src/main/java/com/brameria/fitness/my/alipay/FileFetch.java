@@ -134,8 +134,8 @@ final class FileFetch implements Runnable {
 				continue;
 			} catch (IOException e) {
 				e.printStackTrace();
-				// Other I/O errors leave stop false, so the request is sent again at once, with no
-				// retry count.
+				// Other I/O errors end the task.
+				stop = true;
 				continue;
 			} catch (Exception e) {
 				// Any other failure ends the task.
@@ -180,9 +180,12 @@ final class FileFetch implements Runnable {
 
 				} catch (SocketTimeoutException e) {
 					// 读取超时，重新请求
+					if (!downloader.showProgress()) {
+						stop = true;
+					}
 				} catch (IOException e) {
-					// Any other read error ends the task. A read timeout leaves stop false, so the
-					// outer loop requests again from fileStart.
+					// Any other read error ends the task. In progress mode a read timeout leaves stop
+					// false, so the outer loop requests again from fileStart.
 					stop = true;
 				} catch (Exception e) {
 					stop = true;
