@@ -31,7 +31,7 @@ public class MyOrderGiftParser extends BaseParser<MyOrderGiftReponse> {
                 // gift passes the filter.
                 response.giftitems = new ArrayList<MyOrderGift>();
                 List<MyOrderGift> tempgiftitems = JSONObject.parseArray(jobject.getString("myGift"), MyOrderGift.class);
-                for (MyOrderGift gift : tempgiftitems) {
+                if (tempgiftitems != null) for (MyOrderGift gift : tempgiftitems) {
                     // Case-sensitive match: only a status of exactly "y" is kept, in the order the
                     // server sent.
                     if (gift.status.equals("y")) {//只保存有效的礼品卡
