@@ -79,7 +79,7 @@ public class MyadviseActivity extends BaseActivity {
 			showToast("请输入您反馈的问题");
 		} else {
 			// Disabled before the request so repeated taps cannot submit the same feedback twice.
-			// Nothing here enables it again.
+			// It is enabled again when the request completes.
 			findViewById(R.id.bt_ok).setEnabled(false);
 			showProgressDialog("提交中...");
 			Request request = RequestMaker.getInstance().getFeedbackRequest(
@@ -88,6 +88,7 @@ public class MyadviseActivity extends BaseActivity {
 
 				@Override
 				public void onComplete(BaseResponse result, String msg) {
+					findViewById(R.id.bt_ok).setEnabled(true);
 
 					// The toast and finish run only when filterData calls useData. Otherwise the
 					// screen stays open.
