@@ -96,7 +96,9 @@ public class CoachListPageActivity extends BaseActivity implements
 		// the send methods read. With request=false these calls only preset the filter fields to
 		// each menu's first entry; the first fetch happens below.
 		sendFirestlistdata(FIRSTLIST[0], false);
-		sendSecondlistdata(0, 0, false);
+		if (!cityBeans.isEmpty()) {
+			sendSecondlistdata(0, 0, false);
+		}
 		sendThirdlistdata(THIRDLIST[0], false);
 
 		xListView = (XListView) findViewById(R.id.listview);
@@ -368,7 +370,7 @@ public class CoachListPageActivity extends BaseActivity implements
 	public void sendFirestlistdata(String valueOf, boolean request) {
 		LogUtils.i("projectName=" + valueOf);
 
-		for (DictionaryItemBean bean : dictionaryItemBeans1) {
+		for (DictionaryItemBean bean : dictionaryItemBeans1 == null ? new ArrayList<DictionaryItemBean>() : dictionaryItemBeans1) {
 			if (bean.name.equals(valueOf)) {
 				
 				if (!MyUtil.isNullOrEmpty(bean.treeLevel)
@@ -417,7 +419,7 @@ public class CoachListPageActivity extends BaseActivity implements
 
 		LogUtils.i("projectName=" + valueof);
 
-		for (DictionaryItemBean bean : dictionaryItemBeans2) {
+		for (DictionaryItemBean bean : dictionaryItemBeans2 == null ? new ArrayList<DictionaryItemBean>() : dictionaryItemBeans2) {
 			if (bean.name.equals(valueof)) {
 				// With no matching name, sortCode keeps its previous value ("2002" at start).
 				sortCode = String.valueOf(bean.code);
