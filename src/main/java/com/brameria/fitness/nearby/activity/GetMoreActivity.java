@@ -215,7 +215,7 @@ public class GetMoreActivity extends BaseActivity {
 							centerAdapter.notifyDataSetChanged();
 						}
 					}
-				}, result, result.centerList, xListView, pageNo);
+				}, result, result == null ? null : result.centerList, xListView, pageNo);
 			}
 
 		});
@@ -241,7 +241,7 @@ public class GetMoreActivity extends BaseActivity {
 						xListView.setAdapter(centerAdapter);
 						centerAdapter.setCenters(result.centerList);
 					}
-				}, result, result.centerList, xListView, pageNo);
+				}, result, result == null ? null : result.centerList, xListView, pageNo);
 			}
 		});
 	}
@@ -264,7 +264,7 @@ public class GetMoreActivity extends BaseActivity {
 							coachesAdapter.notifyDataSetChanged();
 						}
 					}
-				}, result, result.coachList, xListView, pageNo);
+				}, result, result == null ? null : result.coachList, xListView, pageNo);
 			}
 		});
 	}
@@ -290,7 +290,7 @@ public class GetMoreActivity extends BaseActivity {
 						xListView.setAdapter(coachesAdapter);
 						coachesAdapter.setData(result.coachList);
 					}
-				}, result, result.coachList, xListView, pageNo);
+				}, result, result == null ? null : result.coachList, xListView, pageNo);
 			}
 		});
 	}
@@ -313,7 +313,7 @@ public class GetMoreActivity extends BaseActivity {
 						courseList.addAll(result.courseList);
 						adapter.notifyDataSetChanged();
 					}
-				}, result, result.courseList, xListView, pageNo);
+				}, result, result == null ? null : result.courseList, xListView, pageNo);
 			}
 		});
 	}
@@ -341,7 +341,7 @@ public class GetMoreActivity extends BaseActivity {
 						adapter.setData(result.courseList, 3, GetMoreActivity.this);
 						adapter.notifyDataSetChanged();
 					}
-				}, result, result.courseList, xListView, pageNo);
+				}, result, result == null ? null : result.courseList, xListView, pageNo);
 			}
 		});
 	}
