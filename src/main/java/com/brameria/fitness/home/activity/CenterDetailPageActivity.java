@@ -203,6 +203,10 @@ public class CenterDetailPageActivity extends BaseActivity implements CourseAdap
 		xListView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// A tap on the header row (position 1) opens nothing.
+				if (position < 2) {
+					return;
+				}
 				switch (flag) {
 				case 2:// 课程安排
 					// List positions include the header rows, and the first adapter item sits at

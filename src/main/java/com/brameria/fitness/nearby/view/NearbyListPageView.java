@@ -142,7 +142,8 @@ public class NearbyListPageView extends LinearLayout implements View.OnClickList
 		xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (onListPageViewListener != null) {
+				// A tap on the header row (position 1) opens nothing.
+				if (onListPageViewListener != null && position >= 2) {
 					// List positions include the rows above the first course, so 2 is subtracted:
 					// position 2 maps to course index 0.
 					onListPageViewListener.onListPageViewItemClick((Serializable) courseAdapter.getData().get(position - 2), THIRDVIEW);
