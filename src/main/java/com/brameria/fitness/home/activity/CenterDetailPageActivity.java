@@ -717,7 +717,7 @@ public class CenterDetailPageActivity extends BaseActivity implements CourseAdap
 								// The attention request carries no target state, so after each
 								// accepted response the local flag is flipped to match. "1" means
 								// followed.
-								if (headerValue.isAttent.equals("1")) {
+								if ("1".equals(headerValue.isAttent)) {
 									headerValue.isAttent = "0";// 取消关注
 								} else {
 									headerValue.isAttent = "1";// 增加关注
