@@ -293,7 +293,7 @@ public class CloudCardOtherListActivity extends BaseActivity implements
 	public void getSecondlistdata(boolean changeui) {
 		if (SECONDLIST_ONE == null) {
 			SECONDLIST_ONE = new String[100];
-			// Each row of SECONDLIST_TWO is indexed by the city's position in the JSON array. A
+			// Each row of SECONDLIST_TWO is indexed by the city's position in cityBeans. A
 			// city with no counties keeps its row of nulls.
 			SECONDLIST_TWO = new String[100][100];
 			cityBeans = new ArrayList<CityBean>();
@@ -325,9 +325,10 @@ public class CloudCardOtherListActivity extends BaseActivity implements
 								"disCode");
 						cityBean.child = array.getJSONObject(i)
 								.getString("child");
-						if (MyUtil.isNotNullOrEmpty(cityBean.disName)) {
-							cityBeans.add(cityBean);
+						if (!MyUtil.isNotNullOrEmpty(cityBean.disName)) {
+							continue;
 						}
+						cityBeans.add(cityBean);
 						cityList.add(cityBean.disName);
 						countyBeans = ProvinceCityCountyResponseParser
 								.getCountyFromJsonStr(cityBean.id,
@@ -336,7 +337,7 @@ public class CloudCardOtherListActivity extends BaseActivity implements
 							for (CountyBean bean : countyBeans) {
 								countyList.add(bean.disName);
 							}
-							SECONDLIST_TWO[i] = countyList.toArray(new String[1]);
+							SECONDLIST_TWO[cityBeans.size() - 1] = countyList.toArray(new String[1]);
 							// countyList is reused for every city, so it is cleared after each
 							// copy.
 							countyList.clear();

@@ -295,12 +295,12 @@ public class CoachListPageActivity extends BaseActivity implements
 						cityBean.child = array.getJSONObject(i).getString(
 								"child"); // 县区
 
-						// cityList gets every city but cityBeans only named ones.
-						// sendSecondlistdata maps a menu position onto cityBeans, so positions
-						// line up only while every disName is non-empty.
-						if (MyUtil.isNotNullOrEmpty(cityBean.disName)) {
-							cityBeans.add(cityBean);
+						// A city with an empty disName is skipped, so a menu position is also
+						// the city's position in cityBeans, which sendSecondlistdata reads.
+						if (!MyUtil.isNotNullOrEmpty(cityBean.disName)) {
+							continue;
 						}
+						cityBeans.add(cityBean);
 
 						cityList.add(cityBean.disName);
 
@@ -312,9 +312,9 @@ public class CoachListPageActivity extends BaseActivity implements
 							for (CountyBean bean : countyBeans) {
 								countyList.add(bean.disName);
 							}
-							// Row i belongs to the city at JSON index i, the same position the
+							// The row belongs to the city just added, at the same position the
 							// city has in SECONDLIST_ONE.
-							SECONDLIST_TWO[i] = countyList
+							SECONDLIST_TWO[cityBeans.size() - 1] = countyList
 									.toArray(new String[1]);
 							// countyList is reused for the next city, so it is cleared once
 							// copied.

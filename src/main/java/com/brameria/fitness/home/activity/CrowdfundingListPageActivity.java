@@ -564,19 +564,20 @@ public class CrowdfundingListPageActivity extends BaseActivity implements YouSor
 						cityBean.disName = array.getJSONObject(i).getString("disName");
 						cityBean.disCode = array.getJSONObject(i).getString("disCode");
 						cityBean.child = array.getJSONObject(i).getString("child");
-						if (MyUtil.isNotNullOrEmpty(cityBean.disName)) {
-							cityBeans.add(cityBean);
+						if (!MyUtil.isNotNullOrEmpty(cityBean.disName)) {
+							continue;
 						}
+						cityBeans.add(cityBean);
 						cityList.add(cityBean.disName);
 						countyBeans = ProvinceCityCountyResponseParser.getCountyFromJsonStr(cityBean.id, cityBean.child);
 						if(!MyUtil.isNullOrEmpty(countyBeans)){
 							for(CountyBean bean : countyBeans){
 								countyList.add(bean.disName);								
 							}
-							// cityList and SECONDLIST_TWO are indexed by position in the JSON
-							// array, while cityBeans skips cities with an empty disName. A city
+							// cityList and SECONDLIST_TWO are indexed by position in cityBeans,
+							// which skips cities with an empty disName. A city
 							// without counties keeps its pre-sized row of 100 nulls.
-							SECONDLIST_TWO[i] = (String[]) countyList.toArray(new String[1]);
+							SECONDLIST_TWO[cityBeans.size() - 1] = (String[]) countyList.toArray(new String[1]);
 							countyList.clear();
 						}
 								
