@@ -271,8 +271,15 @@ public class WelcomeActivity extends BaseActivity {
 		byte[] buffer = new byte[1024];
 		int length;
 		// read returns -1 at end of stream, so the loop stops there.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		try {
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}
+		} catch (IOException e) {
+			// A partial file is removed, so that the next start copies the prefs again.
+			myOutput.close();
+			outFile.delete();
+			throw e;
 		}
 		// Close the streams
 		myOutput.flush();
