@@ -210,6 +210,7 @@ public class CoachTest extends AppTest {
 		assertEquals("20:00", text(row, R.id.tv_stop_time));
 		assertEquals("李强", text(row, R.id.tv_trainer));
 
+		list.performItemClick(null, 1, 0); // the coach's header row opens nothing
 		tapRow(list, 0);
 		Intent detail = started(courses);
 		assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -115,6 +115,7 @@ public class GymDetailTest extends AppTest {
 		for (int i = 0; i < rows(list(gym)); i++) {
 			lesson = "燃脂单车".equals(text(rowView(list(gym), i), R.id.tv_card_name)) ? i : lesson; // a last-minute course
 		}
+		list(gym).performItemClick(null, 1, 0); // the gym's header row opens nothing
 		tapRow(list(gym), lesson);
 		Intent crowdfunding = started(gym);
 		assertEquals(CrowdfundingDetailActivity.class.getName(), crowdfunding.getComponent().getClassName());
@@ -174,12 +175,14 @@ public class GymDetailTest extends AppTest {
 		assertEquals("动力健身中心", text(rowView(conversations, 0), R.id.tv_name)); // the latest conversation
 
 		String comment = "场馆环境很好，教练非常专业，器械很新，下次还会再来的！";
+		loadMore(list(gym)); // the second page of comments shows when the comment is written
 		gym.findViewById(R.id.rl_write_comment).performClick();
 		Dialog write = ShadowDialog.getLatestDialog();
 		((TextView) write.findViewById(R.id.et_comment)).setText(comment);
 		((RatingBar) write.findViewById(R.id.ratingbar_comment)).setRating(4);
 		write.findViewById(R.id.tv_ok).performClick();
 		waitFor(() -> rows(list(gym)) > 0 && comment.equals(((CommentBean) row(list(gym), 0)).cmtDesc));
+		assertEquals(20, rows(list(gym))); // the first page again
 		assertEquals("网友点评(23条)", text(gym, R.id.tv_comment_count));
 		assertEquals(View.GONE, gym.findViewById(R.id.rl_write_comment).getVisibility());
 	}

@@ -44,6 +44,7 @@ public class NearbyTest extends AppTest {
 		assertEquals(CenterDetailPageActivity.class.getName(), gym.getComponent().getClassName());
 		page.scrollableTabView2.performItemClick(null, 0, 0);
 		assertEquals(CoachDetailActivity.class.getName(), started(tabs).getComponent().getClassName());
+		courses.performItemClick(null, 1, 0); // the header row of gyms and coaches opens nothing
 		tapRow(courses, 0);
 		Intent course = started(tabs);
 		assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());

@@ -85,12 +85,14 @@ public class OrderTest extends AppTest {
 		assertEquals("结算(3.0)", text(cart, R.id.tv_jiesuan));
 		((CheckBox) rowView(items, 1).findViewById(R.id.checkBox)).setChecked(false);
 		assertEquals("￥120.0", text(cart, R.id.zongji_chechBox));
+		((CheckBox) rowView(items, 1).findViewById(R.id.checkBox)).setChecked(true);
 
 		rowView(items, 1).findViewById(R.id.tv_del).performClick(); // a count of 0: the delete dialog
 		Dialog delete = ShadowDialog.getLatestDialog();
 		delete.findViewById(R.id.tv_del).performClick();
 		waitFor(() -> rows(items) == 1);
 		assertEquals(1, server.calls("4081"));
+		assertEquals("￥120.0", text(cart, R.id.zongji_chechBox)); // a ticked row deleted leaves the total
 
 		cart.findViewById(R.id.tv_jiesuan).performClick();
 		Intent confirm = started(cart);

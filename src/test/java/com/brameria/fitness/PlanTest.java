@@ -91,6 +91,7 @@ public class PlanTest extends AppTest {
 		CoachPlanActivity coachPlans = launch(started(coach));
 		XListView list = (XListView) coachPlans.findViewById(R.id.xlistview);
 		assertEquals(2, rows(list));
+		list.performItemClick(null, 1, 0); // the coach's header row opens nothing
 		tapRow(list, 0);
 		Intent opened = started(coachPlans);
 		assertArrayEquals(new String[] { "1", "3" }, opened.getStringArrayExtra(PlanDetailActivity.EXTRAKEY));
@@ -132,6 +133,16 @@ public class PlanTest extends AppTest {
 		select.getContentView().findViewById(R.id.bt_selectpop_commit).performClick();
 		settle();
 		assertEquals(4, rows(list));
+
+		plans.findViewById(R.id.ll_sort).performClick(); // a sort, then the filters cleared
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select)).performItemClick(null, 1, 0);
+		settle();
+		plans.findViewById(R.id.ll_select).performClick();
+		select = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		select.getContentView().findViewById(R.id.bt_selectpop_cancle).performClick();
+		select.getContentView().findViewById(R.id.bt_selectpop_commit).performClick();
+		settle();
+		assertEquals(8, rows(list));
 	}
 
 	/** A photo in the phone's gallery, as the phone's media provider holds it. */
@@ -207,6 +218,10 @@ public class PlanTest extends AppTest {
 
 		GridView photos = (GridView) form.findViewById(R.id.gridview);
 		photos.getAdapter().getView(photos.getAdapter().getCount() - 1, null, photos).performClick(); // 添加照片
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 拍照, and the camera is left without a photo
+		shadowOf(form).receiveResult(started(form), Activity.RESULT_CANCELED, null);
+		assertEquals(1, photos.getAdapter().getCount());
+		photos.getAdapter().getView(photos.getAdapter().getCount() - 1, null, photos).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 相册
 		MultipleChoosePhotoActivity gallery = launch(started(form));
 		((GridView) gallery.findViewById(R.id.gridview)).performItemClick(null, 0, 0);

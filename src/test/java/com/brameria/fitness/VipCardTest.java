@@ -140,15 +140,21 @@ public class VipCardTest extends AppTest {
 		assertNull(shadowOf(card).getNextStartedActivity());
 	}
 
-	/** Taps the seat button of a gym's row and confirms the dialog. */
-	private static void confirmSeat(XListView list, String comId) throws Exception {
+	/** Taps the seat button of a gym's row: its dialog opens. */
+	private static AlertDialog tapSeat(XListView list, String comId) throws Exception {
 		for (int i = 0; i < rows(list); i++) {
 			if (((CenterBean) row(list, i)).comId.equals(comId)) {
 				rowView(list, i).findViewById(R.id.tv_rob).performClick();
 			}
 		}
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.findViewById(R.id.tv_footer_sure).performClick();
+		assertTrue(dialog.isShowing());
+		return dialog;
+	}
+
+	/** Taps the seat button of a gym's row and confirms the dialog. */
+	private static void confirmSeat(XListView list, String comId) throws Exception {
+		tapSeat(list, comId).findViewById(R.id.tv_footer_sure).performClick();
 		settle();
 	}
 
@@ -171,6 +177,8 @@ public class VipCardTest extends AppTest {
 		assertEquals("已抢光", seat(list, "2"));
 		assertEquals("抢约席位", seat(list, "1"));
 
+		tapSeat(list, "1").onBackPressed(); // the back key closes the dialog, and the seat button still opens one
+		settle();
 		confirmSeat(list, "1");
 		assertEquals("抢约成功", seat(list, "1"));
 		confirmSeat(list, "1");
