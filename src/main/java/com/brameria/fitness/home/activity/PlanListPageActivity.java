@@ -203,7 +203,7 @@ public class PlanListPageActivity extends BaseActivity implements SortAndSelectV
 			// and getSortData use it later.
 			sortAndSelectView = (SortAndSelectView) findViewById(R.id.sort_select_view);
 			sortAndSelectView.setOnSortAndSelectViewClickListenner(PlanListPageActivity.this);
-			sortAndSelectView.setViewType(3);// 设置总共要显示几个spinner
+			sortAndSelectView.setViewType(SortAndSelectView.planType);// 设置总共要显示几个spinner
 
 			InsideSearchView insideSearchView = (InsideSearchView) planListPageActivity
 					.findViewById(R.id.insideSearchView);

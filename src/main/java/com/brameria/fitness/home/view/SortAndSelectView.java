@@ -348,10 +348,10 @@ public class SortAndSelectView extends LinearLayout implements View.OnClickListe
 				onSortAndSelectViewClickListenner.sendPlanSelectResult(planCycleCode, planFitPersonCode, planTargetCode,
 						plantrainTypeCode);
 			} else {
-				// 4 is crowdfundingType, the only case that also sends the nearby id. Example:
+				// crowdfundingType is the only case that also sends the nearby id. Example:
 				// businessAreaId -10 becomes "", 12 becomes "12", and nearbyId follows the same
 				// rule.
-				if (viewType == 4){
+				if (viewType == crowdfundingType){
 					String businessId = String.valueOf(businessAreaId);
 					String categoryId = projectId;
 					String crowdNearbyId = String.valueOf(nearbyId);
@@ -828,7 +828,7 @@ public class SortAndSelectView extends LinearLayout implements View.OnClickListe
 			// Areas are looked up by the district id of the chosen city. Without a location the
 			// toast asks the user to choose a city on the home screen.
 			if (SoftApplication.locationInfoBean == null) {
-				Toast.makeText(baseActivity, "请到首页选择所在城市", 0).show();
+				Toast.makeText(baseActivity, "请到首页选择所在城市", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			String disId = SoftApplication.locationInfoBean.disId;

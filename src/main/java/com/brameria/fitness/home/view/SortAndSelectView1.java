@@ -376,17 +376,17 @@ public class SortAndSelectView1 extends LinearLayout implements View.OnClickList
             // A new popup and a new PopClass are built on every open, so earlier choices are
             // written back into the fresh views here.
             setSelectText(selectTextData);
-            // viewType 3 and 4 correspond to planType and crowdfundingType, and any other value
-            // shows only the first two rows. ll7 is touched only in the type-4 branch, so in the
-            // other branches it keeps its layout visibility.
-            if (viewType == 3) {
+            // Any viewType other than planType and crowdfundingType shows only the first two rows.
+            // ll7 is touched only in the crowdfundingType branch, so in the other branches it keeps
+            // its layout visibility.
+            if (viewType == planType) {
                 ll1.setVisibility(View.GONE);
                 ll2.setVisibility(View.GONE);
                 ll3.setVisibility(View.VISIBLE);
                 ll4.setVisibility(View.VISIBLE);
                 ll5.setVisibility(View.VISIBLE);
                 ll6.setVisibility(View.VISIBLE);
-            } else if(viewType == 4) {
+            } else if(viewType == crowdfundingType) {
             	ll1.setVisibility(View.VISIBLE);
                 ll2.setVisibility(View.VISIBLE);
             	ll7.setVisibility(View.VISIBLE);

@@ -127,7 +127,7 @@ public class MyFragment extends Fragment implements android.view.View.OnClickLis
 		// Stored for every request code, so the next getInfo from onResume also sees it.
 		this.resultCode = resultCode  ;
 		// 100 is the request code turnToEdit uses for the edit page.
-		if (requestCode == 100 && resultCode == 100   ) {
+		if (requestCode == 100 && resultCode == PersonalInfoActivity.RESULT_CHANGED   ) {
 			getInfo();
 		}
 	}
