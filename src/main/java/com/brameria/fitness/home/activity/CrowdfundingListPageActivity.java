@@ -577,12 +577,12 @@ public class CrowdfundingListPageActivity extends BaseActivity implements YouSor
 							// cityList and SECONDLIST_TWO are indexed by position in cityBeans,
 							// which skips cities with an empty disName. A city
 							// without counties keeps its pre-sized row of 100 nulls.
-							SECONDLIST_TWO[cityBeans.size() - 1] = (String[]) countyList.toArray(new String[1]);
+							SECONDLIST_TWO[cityBeans.size() - 1] = countyList.toArray(new String[1]);
 							countyList.clear();
 						}
 								
 					}
-				SECONDLIST_ONE = (String[]) cityList.toArray(new String[1]);
+				SECONDLIST_ONE = cityList.toArray(new String[1]);
 				cityList.clear();
 				}
 			}
