@@ -555,11 +555,10 @@ public class CenterListPageActivity extends BaseActivity implements
 		LogUtils.i("projectName=" + valueOf);
 		// If several names match, the last one wins. If none match, comType keeps its previous
 		// value.
-		if (dictionaryItemBeans1 != null) {
-			for (DictionaryItemBean itemBeans1 : dictionaryItemBeans1) {
-				if (valueOf.equals(itemBeans1.name)) {
-					comType = String.valueOf(itemBeans1.code);
-				}
+		if (dictionaryItemBeans1 != null)
+		for (DictionaryItemBean itemBeans1 : dictionaryItemBeans1) {
+			if (valueOf.equals(itemBeans1.name)) {
+				comType = String.valueOf(itemBeans1.code);
 			}
 		}
 		if(requrest){
@@ -597,11 +596,10 @@ public class CenterListPageActivity extends BaseActivity implements
 		LogUtils.i("projectName=" + valueof);
 		// If several names match, the last one wins. If none match, sortCode keeps its previous
 		// value.
-		if (dictionaryItemBeans2 != null) {
-			for (DictionaryItemBean itemBeans1 : dictionaryItemBeans2) {
-				if (valueof.equals(itemBeans1.name)) {
-					sortCode = String.valueOf(itemBeans1.code);
-				}
+		if (dictionaryItemBeans2 != null)
+		for (DictionaryItemBean itemBeans1 : dictionaryItemBeans2) {
+			if (valueof.equals(itemBeans1.name)) {
+				sortCode = String.valueOf(itemBeans1.code);
 			}
 		}
 		if(request){
@@ -808,6 +806,14 @@ public class CenterListPageActivity extends BaseActivity implements
 		});	
 	};
 	
+	/** The back key closes a reserve or cancel dialog; then another may open. */
+	private final DialogInterface.OnCancelListener resetDialogshow = new DialogInterface.OnCancelListener() {
+		@Override
+		public void onCancel(DialogInterface d) {
+			dialogshow = false;
+		}
+	};
+
 	/**
 	 * 预约Dialog
 	 * 
@@ -824,12 +830,7 @@ public class CenterListPageActivity extends BaseActivity implements
 		TextView tv_content = (TextView) CustomDailogView
 				.findViewById(R.id.tv_content);
 		tv_title.setText("抢约席位?");
-		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			@Override
-			public void onCancel(DialogInterface d) {
-				dialogshow = false;
-			}
-		});
+		dialog.setOnCancelListener(resetDialogshow);
 		tv_content.setText(centerbean.comName);
 
 		TextView tv_footer_cancel = (TextView) CustomDailogView
@@ -871,12 +872,7 @@ public class CenterListPageActivity extends BaseActivity implements
 		TextView tv_content = (TextView) CustomDailogView
 				.findViewById(R.id.tv_content);
 		tv_title.setText("取消席位?");
-		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			@Override
-			public void onCancel(DialogInterface d) {
-				dialogshow = false;
-			}
-		});
+		dialog.setOnCancelListener(resetDialogshow);
 		tv_content.setText(centerbean.comName);
 
 		TextView tv_footer_cancel = (TextView) CustomDailogView

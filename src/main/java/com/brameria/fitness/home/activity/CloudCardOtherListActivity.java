@@ -378,7 +378,8 @@ public class CloudCardOtherListActivity extends BaseActivity implements
 	public void sendFirestlistdata(String valueof, boolean request) {
 		LogUtils.i("projectName=" + valueof);
 		// The last matching name wins. If no name matches, sportCode keeps its previous value.
-		for (DictionaryItemBean bean : dictionaryItemBeans1 == null ? new ArrayList<DictionaryItemBean>() : dictionaryItemBeans1) {
+		if (dictionaryItemBeans1 != null)
+		for (DictionaryItemBean bean : dictionaryItemBeans1) {
 			if (bean.name.equals(valueof)) {
 				if (!MyUtil.isNullOrEmpty(bean.treeLevel)
 						&& bean.treeLevel.equals("1")) {
@@ -418,7 +419,8 @@ public class CloudCardOtherListActivity extends BaseActivity implements
 	@Override
 	public void sendThirdlistdata(String valueof, boolean request) {
 		LogUtils.i("projectName=" + valueof);
-		for (DictionaryItemBean bean : dictionaryItemBeans2 == null ? new ArrayList<DictionaryItemBean>() : dictionaryItemBeans2) {
+		if (dictionaryItemBeans2 != null)
+		for (DictionaryItemBean bean : dictionaryItemBeans2) {
 			if (bean.name.equals(valueof)) {
 				// The last matching name wins. If none matches, sortCode keeps its previous value.
 				sortCode = String.valueOf(bean.code);

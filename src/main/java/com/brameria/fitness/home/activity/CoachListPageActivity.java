@@ -370,7 +370,8 @@ public class CoachListPageActivity extends BaseActivity implements
 	public void sendFirestlistdata(String valueOf, boolean request) {
 		LogUtils.i("projectName=" + valueOf);
 
-		for (DictionaryItemBean bean : dictionaryItemBeans1 == null ? new ArrayList<DictionaryItemBean>() : dictionaryItemBeans1) {
+		if (dictionaryItemBeans1 != null)
+		for (DictionaryItemBean bean : dictionaryItemBeans1) {
 			if (bean.name.equals(valueOf)) {
 				
 				if (!MyUtil.isNullOrEmpty(bean.treeLevel)
@@ -419,7 +420,8 @@ public class CoachListPageActivity extends BaseActivity implements
 
 		LogUtils.i("projectName=" + valueof);
 
-		for (DictionaryItemBean bean : dictionaryItemBeans2 == null ? new ArrayList<DictionaryItemBean>() : dictionaryItemBeans2) {
+		if (dictionaryItemBeans2 != null)
+		for (DictionaryItemBean bean : dictionaryItemBeans2) {
 			if (bean.name.equals(valueof)) {
 				// With no matching name, sortCode keeps its previous value ("2002" at start).
 				sortCode = String.valueOf(bean.code);
