@@ -162,6 +162,13 @@ public abstract class AppTest {
 		waitFor(login::isFinishing);
 	}
 
+	/** Whether the saved user, in the preferences or the database, holds the password in any form that reads back. */
+	protected static boolean passwordSaved(String password) throws Exception {
+		String saved = SoftApplication.softApplication.getSharedPreferences("SP_USERINFO", 0).getString("userInfoJsonString", "")
+				+ com.alibaba.fastjson.JSON.toJSONString(DbUtils.create(SoftApplication.softApplication).findAll(com.brameria.fitness.model.bean.UserBean.class));
+		return saved.contains(password) || saved.contains(android.util.Base64.encodeToString(password.getBytes(), android.util.Base64.NO_WRAP));
+	}
+
 	/** A start after which the known user logs in from the drawer's "注册/登录". */
 	protected LeftMenuMainActivity startLoggedIn() throws Exception {
 		LeftMenuMainActivity main = startApp();

@@ -27,6 +27,7 @@ public class LoginTest extends AppTest {
 		LeftMenuMainActivity main = startLoggedIn();
 
 		assertEquals("1", SoftApplication.softApplication.getUserInfo().id);
+		assertFalse(passwordSaved("123456"));
 		assertEquals("个人信息", text(main, R.id.tv_login_info));
 		assertEquals("邀请码    FIT001", text(main, R.id.tv_login_invatecode));
 	}

@@ -81,6 +81,7 @@ public class ProfileTest extends AppTest {
 		change(screen, "123456", "secret99", "secret99");
 		waitFor(screen::isFinishing);
 		assertEquals("密码修改成功!", ShadowToast.getTextOfLatestToast());
+		assertFalse(passwordSaved("secret99"));
 
 		LoginActivity login = launch(new android.content.Intent(screen, LoginActivity.class));
 		logIn(login, "13800000001", "secret99");

@@ -71,6 +71,7 @@ public class RegistTest extends AppTest {
 		assertTrue(login.isFinishing());
 		giveResult(main, login);
 		assertEquals(NEW_MOBILE, SoftApplication.softApplication.getUserInfo().mobile);
+		assertFalse(passwordSaved("abc123"));
 		assertEquals("个人信息", ((TextView) main.findViewById(R.id.tv_login_info)).getText().toString());
 
 		main.findViewById(R.id.tv_login_info).performClick(); // 个人信息: log out

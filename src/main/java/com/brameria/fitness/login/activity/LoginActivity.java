@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity {
 					filterData(new UseDataInterface() {
 						@Override
 						public void useData() {
-							loginSuccess(result.userBean, password64, false);
+							loginSuccess(result.userBean, " ", false);
 						}
 					}, result);
 				}
@@ -180,10 +180,10 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * 保存登录用户，返回登录成功
 	 */
-	private void loginSuccess(UserBean userBean, String password64, boolean byThird) {
+	private void loginSuccess(UserBean userBean, String password, boolean byThird) {
 		userBean.isAutoLogin = cb_remember.isChecked();
 		userBean.loginTime = System.currentTimeMillis();
-		userBean.password = password64;
+		userBean.password = password;
 		softApplication.saveUserInfo(userBean);
 		softApplication.loginBy3Autho = byThird;
 		DbUtils db = DbUtils.create(this);

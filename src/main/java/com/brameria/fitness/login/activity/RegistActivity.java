@@ -161,7 +161,7 @@ public class RegistActivity extends BaseActivity {
 							UserBean userBean = result.userBean;
 							userBean.isAutoLogin = true;
 							userBean.loginTime = System.currentTimeMillis();
-							userBean.password = password64;
+							userBean.password = " ";
 							softApplication.saveUserInfo(userBean);
 							showToast(R.string.regist_success);
 							setResult(LeftMenuMainActivity.RESULT_MY);

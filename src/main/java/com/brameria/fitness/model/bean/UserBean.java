@@ -11,7 +11,7 @@ public class UserBean implements Serializable {
 	/** 用户id，未登录为"0" */
 	public String id;
 	public String mobile;
-	/** Base64后的密码 */
+	/** 本地不存密码，只存一个空格 */
 	public String password;
 	public String headImg;
 	/** 我的邀请码 */

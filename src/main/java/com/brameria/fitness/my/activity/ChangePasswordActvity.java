@@ -1,7 +1,6 @@
 package com.brameria.fitness.my.activity;
 
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -121,8 +120,8 @@ public class ChangePasswordActvity extends BaseActivity{
 					if (result.errorCode==0) {  //更改密码成功
 						showToast("密码修改成功!");
 						UserBean user=softApplication.getUserInfo();
-						user.password=Base64.encodeToString(strNew.getBytes(), Base64.NO_WRAP);
-						softApplication.saveUserInfo(user);  //缓存新密码
+						user.password=" ";
+						softApplication.saveUserInfo(user);  //本地不存密码
 						finish();
 					}else {
 						showToast(result.msg);
