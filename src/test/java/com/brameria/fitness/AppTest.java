@@ -72,6 +72,7 @@ public abstract class AppTest {
 		clearStatic(RequestMaker.class, "requestMaker");
 		clearStatic(SharedPrefHelper.class, "sharedPrefHelper");
 		SoftApplication.locationInfoBean = null;
+		System.clearProperty("fitness.location");
 		GlobalValue.serverCurrentDate = null;
 		SoftApplication.unDestroyActivityList.clear();
 		ImageLoader.getInstance().destroy();

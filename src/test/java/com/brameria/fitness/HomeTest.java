@@ -108,6 +108,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void districtChosenFromTheTreeSetsTheLocationAndLabel() throws Exception {
+		System.setProperty("fitness.location", "23.137,113.330"); // 广州 天河
 		MainActivity tabs = openTab(startApp(), R.id.rb_tab1);
 		inTab(tabs, R.id.rb_tab1, R.id.tv_choose_city).performClick();
 		ChooseCityActivity cities = launch(started(tabs));
@@ -119,6 +120,7 @@ public class HomeTest extends AppTest {
 		tree.performItemClick(null, 3, 0); // 天河区
 		assertTrue(cities.isFinishing());
 		assertEquals("天河区", SoftApplication.locationInfoBean.districtName);
+		assertEquals(23.137, SoftApplication.locationInfoBean.latitude, 0); // where the user is, not a fixed point
 		assertEquals("天河区", ((TextView) inTab(tabs, R.id.rb_tab0, R.id.tv_choose_city)).getText().toString());
 
 		inTab(tabs, R.id.rb_tab0, R.id.tv_choose_city).performClick();

@@ -156,7 +156,7 @@ public class ChooseCityActivity extends BaseActivity {
 					}
 				} else if (HomeFragmentWin.tv_choose_city != null) {	//无子城市，选择为当前城市
 					//设置LocationInfoBean
-					LocationInfoBean bean = new LocationInfoBean(null, null, element.getContentText(), 39.915191, 116.403874);
+					LocationInfoBean bean = new LocationInfoBean(null, null, element.getContentText(), softApplication.getLatitude(), softApplication.getLongitude());
 					SoftApplication.locationInfoBean = bean;
 					HomeFragmentWin.tv_choose_city.setText(element.getContentText());
 					finish();
