@@ -12,6 +12,7 @@ public class UserInfoParser extends BaseParser<UserInfoResponse>{
 		JSONObject jsonObject = JSONObject.parseObject(json);
 		if (jsonObject!=null) {
 			parseERROR_CODEAndMSG(response, jsonObject);
+			response.id = jsonObject.getString("id");
 		}
 		
 		return response;
