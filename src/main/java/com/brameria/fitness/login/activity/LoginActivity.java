@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity {
 					filterData(new UseDataInterface() {
 						@Override
 						public void useData() {
-							loginSuccess(result.userBean, " ", false);
+							loginSuccess(result.userBean, false);
 						}
 					}, result);
 				}
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
 				filterData(new UseDataInterface() {
 					@Override
 					public void useData() {
-						loginSuccess(result.userBean, " ", true);
+						loginSuccess(result.userBean, true);
 					}
 				}, result);
 			}
@@ -180,10 +180,10 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * 保存登录用户，返回登录成功
 	 */
-	private void loginSuccess(UserBean userBean, String password, boolean byThird) {
+	private void loginSuccess(UserBean userBean, boolean byThird) {
 		userBean.isAutoLogin = cb_remember.isChecked();
 		userBean.loginTime = System.currentTimeMillis();
-		userBean.password = password;
+		userBean.password = " ";
 		softApplication.saveUserInfo(userBean);
 		softApplication.loginBy3Autho = byThird;
 		DbUtils db = DbUtils.create(this);
